@@ -1,0 +1,7 @@
+package com.tortario.pod.android.bindings;
+
+/**
+ * Declares no members, so it adds no binding attributes.
+ */
+public class SpinnerBindingAdapter {
+}
