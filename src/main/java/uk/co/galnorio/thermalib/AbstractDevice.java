@@ -189,6 +189,13 @@ abstract class AbstractDevice implements Device {
 		sendBroadcast2(intent, time);
 	}
 	
+	/**
+	 * Sends a message for the client's onMessage.
+	 */
+	protected void broadcastStringExtra(String message, long time) {
+		broadcastStringExtra("uk.co.galnorio.thermalib.dmsg", "uk.co.galnorio.thermalib.dmsgcontent", message, time);
+	}
+
 	private void broadcastStringExtra(String action, String extra, String value, long time) {
 		Intent intent = new Intent(action);
 		intent.putExtra("uk.co.galnorio.thermalib.daddr", getIdentifier());

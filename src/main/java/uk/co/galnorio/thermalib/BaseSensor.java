@@ -125,7 +125,7 @@ abstract class BaseSensor implements Sensor {
 
 		// A reading of -9999 is returned unchanged and unconverted.
 		if(temperature != -9999.0F) {
-			temperature = LibUtils.toUnit(temperature, displayUnit);
+			temperature = ThermaLibUtils.toDisplayUnit(temperature, displayUnit);
 			// Both limits are exclusive and are compared after conversion to the display unit, so
 			// exactly 1000 rounds to a whole number.
 			boolean inLimits = (temperature > lowerLimit && temperature < upperLimit);
@@ -253,7 +253,7 @@ abstract class BaseSensor implements Sensor {
 			if(dev != null && (dev.getFeatures() & 8) != 0) {
 				Device.Unit dispUnit = getDisplayUnit();
 				if(readUnit != Device.Unit.UNKNOWN && dispUnit != Device.Unit.UNKNOWN) {
-					reading = LibUtils.convert(reading, readUnit, dispUnit);
+					reading = ThermaLibUtils.convertTemperature(reading, readUnit, dispUnit);
 					if(reading != -9999.0F) {
 						float lowerLimit = getLowerDisplayLimit();
 						float upperLimit = getUpperDisplayLimit();
@@ -306,6 +306,6 @@ abstract class BaseSensor implements Sensor {
 	}
 
 	void reportUnsupported(String method) {
-		LibUtils.logUnimplemented(getDevice(), "Sensor." + method);
+		ThermaLibUtils.logUnimplemented(getDevice(), "Sensor." + method);
 	}
 }

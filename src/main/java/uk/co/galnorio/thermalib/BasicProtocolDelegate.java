@@ -59,17 +59,17 @@ class BasicProtocolDelegate extends BLEProtocolDelegate implements BLEProtocolDe
 
     BasicProtocolDelegate(BleDevice device) {
         super(device);
-        sensor1Reading = defineCharacteristic("Sensor 1 Reading", serviceUuid, "45544942-4c55-4554-4845-524db87ad701", CharacteristicProperties.PROP_NOTIFY | CharacteristicProperties.PROP_READ);
-        sensor2Reading = defineCharacteristic("Sensor 2 Reading", serviceUuid, "45544942-4c55-4554-4845-524db87ad703", CharacteristicProperties.PROP_NOTIFY | CharacteristicProperties.PROP_READ);
-        commandsNotificationsDef = defineCharacteristic("Commands+Notifications", serviceUuid, "45544942-4c55-4554-4845-524db87ad705", CharacteristicProperties.PROP_NOTIFY | CharacteristicProperties.PROP_READ | CharacteristicProperties.PROP_WRITE);
-        sensor1SettingsDef = defineCharacteristic("Sensor 1 User RemoteSettings", serviceUuid, "45544942-4c55-4554-4845-524db87ad707", CharacteristicProperties.PROP_READ | CharacteristicProperties.PROP_WRITE);
-        sensor2SettingsDef = defineCharacteristic("Sensor 2 User RemoteSettings", serviceUuid, "45544942-4c55-4554-4845-524db87ad708", CharacteristicProperties.PROP_READ | CharacteristicProperties.PROP_WRITE);
-        instrumentSettingsDef = defineCharacteristic("Instrument RemoteSettings", serviceUuid, "45544942-4c55-4554-4845-524db87ad709", CharacteristicProperties.PROP_READ | CharacteristicProperties.PROP_WRITE);
+        sensor1Reading = createCharacteristicInfo("Sensor 1 Reading", serviceUuid, "45544942-4c55-4554-4845-524db87ad701", CharacteristicProperties.NOTIFY | CharacteristicProperties.READ);
+        sensor2Reading = createCharacteristicInfo("Sensor 2 Reading", serviceUuid, "45544942-4c55-4554-4845-524db87ad703", CharacteristicProperties.NOTIFY | CharacteristicProperties.READ);
+        commandsNotificationsDef = createCharacteristicInfo("Commands+Notifications", serviceUuid, "45544942-4c55-4554-4845-524db87ad705", CharacteristicProperties.NOTIFY | CharacteristicProperties.READ | CharacteristicProperties.WRITE);
+        sensor1SettingsDef = createCharacteristicInfo("Sensor 1 User RemoteSettings", serviceUuid, "45544942-4c55-4554-4845-524db87ad707", CharacteristicProperties.READ | CharacteristicProperties.WRITE);
+        sensor2SettingsDef = createCharacteristicInfo("Sensor 2 User RemoteSettings", serviceUuid, "45544942-4c55-4554-4845-524db87ad708", CharacteristicProperties.READ | CharacteristicProperties.WRITE);
+        instrumentSettingsDef = createCharacteristicInfo("Instrument RemoteSettings", serviceUuid, "45544942-4c55-4554-4845-524db87ad709", CharacteristicProperties.READ | CharacteristicProperties.WRITE);
         userSettingsDefs = new CharacteristicProperties[]{ sensor1SettingsDef, sensor2SettingsDef };
         readingDefs = new CharacteristicProperties[]{ sensor1Reading, sensor2Reading };
 
         requiredServiceUuids = new UUID[] { serviceUuid };
-        initialize();
+        finishInitialisation();
     }
 
     @Override
@@ -90,7 +90,7 @@ class BasicProtocolDelegate extends BLEProtocolDelegate implements BLEProtocolDe
     @Override
     public void setCharacteristics(BluetoothGatt gatt) {
         bindCharacteristics(gatt);
-        finishBinding();
+        completeBinding();
     }
 
     @Override
@@ -134,7 +134,7 @@ class BasicProtocolDelegate extends BLEProtocolDelegate implements BLEProtocolDe
     @Override
     public Device.Unit getTemperatureDisplayUnit() {
         Device.Unit unit = Device.Unit.CELSIUS;
-        if (hasValueLength(instrumentSettings, 1)) {
+        if (hasMinLength(instrumentSettings, 1)) {
             switch (instrumentSettings.getValue()[0]) {
                 case 1:
                     unit = Device.Unit.FAHRENHEIT;
@@ -149,12 +149,12 @@ class BasicProtocolDelegate extends BLEProtocolDelegate implements BLEProtocolDe
 
     @Override
     public int getMeasurementInterval() {
-        return (hasValueLength(instrumentSettings, 3)) ? instrumentSettings.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT16, 1) : 0;
+        return (hasMinLength(instrumentSettings, 3)) ? instrumentSettings.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT16, 1) : 0;
     }
 
     @Override
     public int getAutoOffInterval() {
-        return (hasValueLength(instrumentSettings, 5)) ? instrumentSettings.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT16, 3) : 0;
+        return (hasMinLength(instrumentSettings, 5)) ? instrumentSettings.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT16, 3) : 0;
     }
 
     @Override
@@ -164,7 +164,7 @@ class BasicProtocolDelegate extends BLEProtocolDelegate implements BLEProtocolDe
         if (sensorIndex != 0) {
             if (sensorIndex > 1) {
                 enabled = false;
-            } else if (hasValueLength(instrumentSettings, 6)) {
+            } else if (hasMinLength(instrumentSettings, 6)) {
                 enabled = (instrumentSettings.getValue()[5] == 1);
             } else {
                 enabled = false;
@@ -177,7 +177,7 @@ class BasicProtocolDelegate extends BLEProtocolDelegate implements BLEProtocolDe
     public void setSensorEnabled(int sensorIndex, boolean shouldEnable) {
         switch (sensorIndex) {
             case 1:
-                if (hasValueLength(instrumentSettings, 6)) {
+                if (hasMinLength(instrumentSettings, 6)) {
                     instrumentSettings.getValue()[5] = (byte)(shouldEnable ? 1 : 0);
                     writeCharacteristic(instrumentSettings);
                 }
@@ -203,7 +203,7 @@ class BasicProtocolDelegate extends BLEProtocolDelegate implements BLEProtocolDe
         // There is no index, enable or range check. sensorIndex must be below the number of bound
         // sensors, because List.get throws otherwise.
         BluetoothGattCharacteristic characteristic = readingCharacteristics.get(sensorIndex);
-        return (hasValueLength(characteristic, 4) && !ThermaLibUtils.regionMatches(characteristic.getValue(), 0, noReadingMarker, 0, noReadingMarker.length))
+        return (hasMinLength(characteristic, 4) && !ThermaLibUtils.regionMatches(characteristic.getValue(), 0, noReadingMarker, 0, noReadingMarker.length))
                 ? getFloatValue(characteristic, 0)
                 : -9999;
     }
@@ -259,7 +259,7 @@ class BasicProtocolDelegate extends BLEProtocolDelegate implements BLEProtocolDe
         if (isValidSensor(sensorIndex) && settingsCharacteristics.size() > sensorIndex) {
             BluetoothGattCharacteristic chr = settingsCharacteristics.get(sensorIndex);
             // The input type is byte 15, so the value needs 16 bytes; only code 1 is recognised.
-            if (hasValueLength(chr, 16)) {
+            if (hasMinLength(chr, 16)) {
                 switch (chr.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 15)) {
                     case 1:
                         type = Sensor.Type.INPUT_TYPE_K_THERMOCOUPLE;
@@ -327,7 +327,7 @@ class BasicProtocolDelegate extends BLEProtocolDelegate implements BLEProtocolDe
         float value = -9999;
         if (source != null && sensorIndex < source.size()) {
             BluetoothGattCharacteristic chr = source.get(sensorIndex);
-            if (hasValueLength(chr, offset + 4)) {
+            if (hasMinLength(chr, offset + 4)) {
                 // Returns -9999 for an index past the list, for a value too short to hold 4 bytes
                 // at the offset, or for the no-alarm marker.
                 if (!ThermaLibUtils.regionMatches(chr.getValue(), offset, noAlarmMarker, 0, 4)) {
@@ -341,7 +341,7 @@ class BasicProtocolDelegate extends BLEProtocolDelegate implements BLEProtocolDe
     private void writeFloat(List<BluetoothGattCharacteristic> dest, int sensorIndex, int offset, float value) {
         if (dest != null && sensorIndex < dest.size()) {
             BluetoothGattCharacteristic chr = dest.get(sensorIndex);
-            if (hasValueLength(chr, offset + 4)) {
+            if (hasMinLength(chr, offset + 4)) {
                 // -9999 clears the alarm by storing the marker. Values too short for 4 bytes at
                 // the offset are left unwritten.
                 if (value == -9999) {

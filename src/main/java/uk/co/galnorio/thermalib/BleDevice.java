@@ -40,7 +40,7 @@ class BleDevice extends AbstractDevice {
     private static BluetoothAdapter sBluetoothAdapter;
 
     // Client configuration Descriptor (0x2902) UUID.
-    private static final UUID CCCD_UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+    static final UUID CCCD_UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
     //
     // Instance variables
@@ -177,7 +177,7 @@ class BleDevice extends AbstractDevice {
     }
 
     @Override public void requestDisconnection() throws IllegalStateException {
-        if (gatt == null || !isConnected()) {
+        if (gatt == null) {
             Log.d(TAG, "Ignoring disconnection request: not connected");
         } else {
             if (gatt != null) {
@@ -270,16 +270,16 @@ class BleDevice extends AbstractDevice {
             discoveredCharacteristics.add(result);
 
             int modes = searchSpec.getFlags();
-            if ((CharacteristicProperties.READ_FLAG & modes) != 0) {
+            if ((CharacteristicProperties.READ & modes) != 0) {
                 readCharacteristics.add(result);
             }
-            if ((CharacteristicProperties.WRITE_FLAG & modes) != 0) {
+            if ((CharacteristicProperties.WRITE & modes) != 0) {
                 writeCharacteristics.add(result);
             }
-            if ((CharacteristicProperties.NOTIFY_FLAG & modes) != 0) {
+            if ((CharacteristicProperties.NOTIFY & modes) != 0) {
                 notifyCharacteristics.add(result);
             }
-            if ((CharacteristicProperties.INDICATE_FLAG & modes) != 0) {
+            if ((CharacteristicProperties.INDICATE & modes) != 0) {
                 indicateCharacteristics.add(result);
             }
         }
@@ -653,7 +653,7 @@ class BleDevice extends AbstractDevice {
         DeviceType deviceType = DeviceType.UNKNOWN;
 
         if(this.deviceType == null && isReady()){
-            String name = getDeviceName().toUpperCase();
+            String name = String.valueOf(getDeviceName()).toUpperCase();
 
             if(name.contains("THERMAPEN")){
                 deviceType = DeviceType.PEN_BLUE;
@@ -703,6 +703,13 @@ class BleDevice extends AbstractDevice {
             // marked ready.
             broadcastStringExtra(getContext().getString(R.string.device_not_compatible), System.currentTimeMillis());
         }
+    }
+
+    /**
+     * Creates the device's sensors, now that the protocol knows how many there are.
+     */
+    private void onInitialisationComplete() {
+        syncSensors();
     }
 
     private boolean isCompatible() {

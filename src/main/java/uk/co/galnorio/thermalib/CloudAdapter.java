@@ -78,7 +78,13 @@ class CloudAdapter extends TransportAdapter {
               });
             }
           } catch (CloudException cloudException) {
-            Log.e("CloudAdapter", "Cloud Exception during scan for devices: status " + cloudException.getStatus(), cloudException.getCause());
+            Log.e("CloudAdapter", "Cloud Exception during scan for devices: status " + cloudException.getStatusCode(), cloudException.getCause());
+            mainHandler.post(new Runnable() {
+              @Override
+              public void run() {
+                notifyScanComplete(ThermaLib.ScanResult.FAILURE_UNSPECIFIED);
+              }
+            });
           } finally {
             // Cleared whether the fetch succeeded, returned null or threw.
             scanInProgress = false;

@@ -35,7 +35,7 @@ class CloudDevice extends AbstractDevice {
   private long lastSettingsUpdate;
   private boolean autoReconnect;
   private int maxSensorCount = 0;
-  private CloudService settingsStore;
+  private CloudClient settingsStore;
   private CloudAdapter service;
 
   private String modelNumber;
@@ -493,14 +493,14 @@ class CloudDevice extends AbstractDevice {
     this.localSettings = this.remoteSettings.getSnapshot();
     this.hasSnapshot = true;
 
-    this.service.getClientCallbacks().onRemoteSettingsChange(this.service, this);
+    this.service.getDelegate().onRemoteSettingsChange(this.service, this);
   }
 
   private void fetchPackets2() {
     Log.d(TAG, getSerialNumber() + ": fetchPackets()");
     try {
       List<Long> timeStamps = new ArrayList();
-      settingsStore.fetchPacketTimestamps(this.service, timeStamps);
+      settingsStore.fetchPacketTimestamps(this, timeStamps);
       for (int i = 0; i < timeStamps.size(); i++) {
         broadcastNotification(7, null, timeStamps.get(i));
       }
@@ -528,8 +528,8 @@ class CloudDevice extends AbstractDevice {
     if (e instanceof CloudException) {
       CloudException ce = (CloudException) e;
       int error = ce.getStatusCode();
-      // With no active network the reason is NO_INTERNET. While a network is connected or
-      // connecting, the server message is passed on. Otherwise the HTTP status is appended to the
+      // With no active network the reason is NO_INTERNET, and with one not yet connected the
+      // error's own message is passed on. Once connected, the HTTP status is appended to the
       // text, with 408 and 504 treated as timeouts.
       ConnectivityManager cm = (ConnectivityManager) service.getContext()
               .getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -537,7 +537,7 @@ class CloudDevice extends AbstractDevice {
       if (netInfo == null) {
         disconnect(this.getContext().getString(R.string.no_internet),
                 ThermaLib.ClientCallbacks.DeviceDisconnectionReason.NO_INTERNET);
-      } else if (netInfo.isConnectedOrConnecting()) {
+      } else if (!netInfo.isConnectedOrConnecting()) {
         disconnect(ce.getMessage(),
                 ThermaLib.ClientCallbacks.DeviceDisconnectionReason.UNEXPECTED);
       } else {

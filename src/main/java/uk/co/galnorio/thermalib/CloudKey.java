@@ -27,7 +27,7 @@ class CloudKey {
         // two colon-separated UUIDs throws instead of returning false.
         if ((key != null) && (key.length() != 0)) {
 
-            if (!(keyId == UUID.fromString(key.split(":")[0]))) {
+            if (!UUID.fromString(key.split(":")[0]).equals(keyId)) {
                 String[] both = key.split(":");
                 this.set(UUID.fromString(both[0]), UUID.fromString(both[1]));
                 result = true;

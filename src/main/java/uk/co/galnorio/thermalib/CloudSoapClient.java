@@ -64,7 +64,7 @@ class CloudSoapClient extends CloudClient {
             }
         } catch (CloudException e) {
             // Logged and rethrown unchanged, so callers still receive the original code.
-            Log.e(tag, String.format("CloudException: response %d", e.getCode()), e.getCause());
+            Log.e(tag, String.format("CloudException: response %d", e.getStatusCode()), e.getCause());
             throw e;
         }
         return xmlAnswerRoot;

@@ -71,8 +71,7 @@ interface Device
                 && month >= 1 && month <= 12
                 && day >= 1
                 && (month == 2 || day <= daysInMonth[month-1])
-                && ((day <= 28) || (year % 4 == 0))
-                && day <= 29;
+                && (month != 2 || day <= 28 || (day == 29 && year % 4 == 0));
         }
 
         /**
@@ -151,7 +150,7 @@ interface Device
                     }
                 }
             }
-            return returnVal;
+            return -returnVal;
         }
     }
 

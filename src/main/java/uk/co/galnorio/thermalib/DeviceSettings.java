@@ -64,6 +64,7 @@ class DeviceSettings implements CloudDeviceSettingsInternal, RemoteSettings {
         this.manufacturerName = new String(copy.manufacturerName);
         this.firmwareVersion = new String(copy.firmwareVersion);
         this.rawBatteryLevel = copy.rawBatteryLevel;
+        this.signalStrength = copy.signalStrength;
         this.broadcastUpdate = (Date) copy.broadcastUpdate.clone();
         this.settingsUpdate = (Date) copy.settingsUpdate.clone();
         this.maxSensorCount = copy.maxSensorCount;

@@ -66,18 +66,18 @@ class ExtendedProtocolDelegate extends BLEProtocolDelegate implements BLEProtoco
 
     ExtendedProtocolDelegate(BleDevice device) {
         super(device);
-        sensor1Reading = defineCharacteristic("Sensor 1 Reading", serviceUuid, "45544942-4c55-4554-4845-524db87ad701", CharacteristicProperties.PROP_NOTIFY | CharacteristicProperties.PROP_READ);
-        sensor2Reading = defineCharacteristic("Sensor 2 Reading", serviceUuid, "45544942-4c55-4554-4845-524db87ad703", CharacteristicProperties.PROP_NOTIFY | CharacteristicProperties.PROP_READ);
-        commandsNotificationsDef = defineCharacteristic("Commands+Notifications", serviceUuid, "45544942-4c55-4554-4845-524db87ad705", CharacteristicProperties.PROP_NOTIFY | CharacteristicProperties.PROP_READ | CharacteristicProperties.PROP_WRITE);
-        sensor1SettingsDef = defineCharacteristic("Sensor 1 User Settings", serviceUuid, "45544942-4c55-4554-4845-524db87ad707", CharacteristicProperties.PROP_READ | CharacteristicProperties.PROP_WRITE);
-        sensor2SettingsDef = defineCharacteristic("Sensor 2 User Settings", serviceUuid, "45544942-4c55-4554-4845-524db87ad708", CharacteristicProperties.PROP_READ | CharacteristicProperties.PROP_WRITE);
-        instrumentSettingsDef = defineCharacteristic("Instrument Settings", serviceUuid, "45544942-4c55-4554-4845-524db87ad709", CharacteristicProperties.PROP_READ | CharacteristicProperties.PROP_WRITE);
-        trimSettingsDef = defineCharacteristic("TrimSettings", serviceUuid, "45544942-4c55-4554-4845-524db87ad70a", CharacteristicProperties.PROP_READ | CharacteristicProperties.PROP_WRITE);
+        sensor1Reading = createCharacteristicInfo("Sensor 1 Reading", serviceUuid, "45544942-4c55-4554-4845-524db87ad701", CharacteristicProperties.NOTIFY | CharacteristicProperties.READ);
+        sensor2Reading = createCharacteristicInfo("Sensor 2 Reading", serviceUuid, "45544942-4c55-4554-4845-524db87ad703", CharacteristicProperties.NOTIFY | CharacteristicProperties.READ);
+        commandsNotificationsDef = createCharacteristicInfo("Commands+Notifications", serviceUuid, "45544942-4c55-4554-4845-524db87ad705", CharacteristicProperties.NOTIFY | CharacteristicProperties.READ | CharacteristicProperties.WRITE);
+        sensor1SettingsDef = createCharacteristicInfo("Sensor 1 User Settings", serviceUuid, "45544942-4c55-4554-4845-524db87ad707", CharacteristicProperties.READ | CharacteristicProperties.WRITE);
+        sensor2SettingsDef = createCharacteristicInfo("Sensor 2 User Settings", serviceUuid, "45544942-4c55-4554-4845-524db87ad708", CharacteristicProperties.READ | CharacteristicProperties.WRITE);
+        instrumentSettingsDef = createCharacteristicInfo("Instrument Settings", serviceUuid, "45544942-4c55-4554-4845-524db87ad709", CharacteristicProperties.READ | CharacteristicProperties.WRITE);
+        trimSettingsDef = createCharacteristicInfo("TrimSettings", serviceUuid, "45544942-4c55-4554-4845-524db87ad70a", CharacteristicProperties.READ | CharacteristicProperties.WRITE);
         userSettingsDefs = new CharacteristicProperties[]{ sensor1SettingsDef, sensor2SettingsDef };
         readingDefs = new CharacteristicProperties[]{ sensor1Reading, sensor2Reading };
 
         requiredServiceUuids = new UUID[] { serviceUuid };
-        initialize();
+        finishInitialisation();
     }
 
     @Override
@@ -100,7 +100,7 @@ class ExtendedProtocolDelegate extends BLEProtocolDelegate implements BLEProtoco
     @Override
     public void setCharacteristics(BluetoothGatt gatt) {
         bindCharacteristics(gatt);
-        finishBinding();
+        completeBinding();
     }
 
     @Override
@@ -126,7 +126,7 @@ class ExtendedProtocolDelegate extends BLEProtocolDelegate implements BLEProtoco
                 case 3: type = 3; break;
                 case 4: type = 4; break;
                 case 5:
-                    connectionState.refresh();
+                    device.refresh();
                     type = 8;
                     break;
                 default: type = 6; break;
@@ -152,7 +152,7 @@ class ExtendedProtocolDelegate extends BLEProtocolDelegate implements BLEProtoco
         Device.Unit unit = Device.Unit.CELSIUS;
         // Falls back to Celsius when no byte is present; any byte 0 value other than 1 also means
         // Celsius.
-        if (hasValueLength(instrumentSettings, 1)) {
+        if (hasMinLength(instrumentSettings, 1)) {
             switch (instrumentSettings.getValue()[0]) {
                 case 1:
                     unit = Device.Unit.FAHRENHEIT;
@@ -168,13 +168,13 @@ class ExtendedProtocolDelegate extends BLEProtocolDelegate implements BLEProtoco
     @Override
     public int getMeasurementInterval() {
         // Bytes 1–2 must both be present, so at least 3 bytes are needed; a shorter value gives 0.
-        return (hasValueLength(instrumentSettings, 3)) ? instrumentSettings.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT16, 1) : 0;
+        return (hasMinLength(instrumentSettings, 3)) ? instrumentSettings.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT16, 1) : 0;
     }
 
     @Override
     public int getAutoOffInterval() {
         // Bytes 3–4, so at least 5 bytes are needed; a shorter value gives 0.
-        return (hasValueLength(instrumentSettings, 5)) ? instrumentSettings.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT16, 3) : 0;
+        return (hasMinLength(instrumentSettings, 5)) ? instrumentSettings.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT16, 3) : 0;
     }
 
     @Override
@@ -186,7 +186,7 @@ class ExtendedProtocolDelegate extends BLEProtocolDelegate implements BLEProtoco
             // byte 5 also counts as disabled.
             if (sensorIndex > 1) {
                 enabled = false;
-            } else if (hasValueLength(instrumentSettings, 6)) {
+            } else if (hasMinLength(instrumentSettings, 6)) {
                 enabled = (instrumentSettings.getValue()[5] == 1);
             } else {
                 enabled = false;
@@ -199,7 +199,7 @@ class ExtendedProtocolDelegate extends BLEProtocolDelegate implements BLEProtoco
     public void setSensorEnabled(int sensorIndex, boolean shouldEnable) {
         switch (sensorIndex) {
             case 1:
-                if (hasValueLength(instrumentSettings, 6)) {
+                if (hasMinLength(instrumentSettings, 6)) {
                     // Only sensor 1 can be toggled; other indexes, and values shorter than 6
                     // bytes, are ignored without a write.
                     instrumentSettings.getValue()[5] = (byte)(shouldEnable ? 1 : 0);
@@ -218,7 +218,7 @@ class ExtendedProtocolDelegate extends BLEProtocolDelegate implements BLEProtoco
         float reading = -9999;
         if (isValidSensor(sensorIndex) && isSensorEnabled(sensorIndex)) {
             BluetoothGattCharacteristic characteristic = readingCharacteristics.get(sensorIndex);
-            if (hasValueLength(characteristic, 4)) {
+            if (hasMinLength(characteristic, 4)) {
                 if (!ThermaLibUtils.regionMatches(
                         characteristic.getValue(),
                             0, invalidReadingMarker, 0,
@@ -262,7 +262,7 @@ class ExtendedProtocolDelegate extends BLEProtocolDelegate implements BLEProtoco
             BluetoothGattCharacteristic characteristic = userSettingsCharacteristics.get(sensorIndex);
             // The name is the 12 bytes at offsets 8–19 decoded as UTF-8, then trimmed. A shorter
             // value or an unbound sensor gives an empty string.
-            if (characteristic != null && hasValueLength(characteristic, 20)) {
+            if (characteristic != null && hasMinLength(characteristic, 20)) {
                 name = ThermaLibUtils.readString(
                         characteristic.getValue(), 8, 12, charset);
             }
@@ -313,7 +313,7 @@ class ExtendedProtocolDelegate extends BLEProtocolDelegate implements BLEProtoco
             BluetoothGattCharacteristic chr = trimSettings;
             // The whole float must be present, so sensor 1 needs at least 11 bytes; otherwise the
             // trim reads as 0.
-            if (hasValueLength(chr, entryOffset + 4)) {
+            if (hasMinLength(chr, entryOffset + 4)) {
                 try {
                     val = getFloatValue(chr, entryOffset);
                 }
@@ -342,7 +342,7 @@ class ExtendedProtocolDelegate extends BLEProtocolDelegate implements BLEProtoco
     @Override
     public Sensor.Type getType(int sensorIndex) {
         Sensor.Type type = Sensor.Type.INPUT_TYPE_UNKNOWN;
-        if (isValidSensor(sensorIndex) && hasValueLength(instrumentSettings, 7)) {
+        if (isValidSensor(sensorIndex) && hasMinLength(instrumentSettings, 7)) {
             // Byte 6 holds both input types: the low nibble for sensor 0 and the high nibble for
             // sensor 1. For 0x31, sensor 0 has code 1 and sensor 1 has code 3.
             int value = instrumentSettings.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 6);
@@ -452,7 +452,7 @@ class ExtendedProtocolDelegate extends BLEProtocolDelegate implements BLEProtoco
         // the offset, or for the marker.
         if (source != null && sensorIndex < source.size()) {
             BluetoothGattCharacteristic chr = source.get(sensorIndex);
-            if (hasValueLength(chr, offset + 4)) {
+            if (hasMinLength(chr, offset + 4)) {
                 if (!ThermaLibUtils.regionMatches(chr.getValue(), offset, invalidFloatMarker, 0, 4)) {
                     value = getFloatValue(chr, offset);
                 }
@@ -464,7 +464,7 @@ class ExtendedProtocolDelegate extends BLEProtocolDelegate implements BLEProtoco
     private void writeFloat(List<BluetoothGattCharacteristic> dest, int sensorIndex, int offset, float value) {
         if (dest != null && sensorIndex < dest.size()) {
             BluetoothGattCharacteristic chr = dest.get(sensorIndex);
-            if (hasValueLength(chr, offset + 4)) {
+            if (hasMinLength(chr, offset + 4)) {
                 // -9999 is the no-value sentinel and is stored as the marker. A value too short
                 // for 4 bytes at the offset is left unwritten.
                 if (value == -9999) {
@@ -489,7 +489,7 @@ class ExtendedProtocolDelegate extends BLEProtocolDelegate implements BLEProtoco
     public float getEmissivity() {
         // Byte 7 is emissivity in hundredths, read unsigned, so 95 gives 0.95. A value shorter
         // than 8 bytes gives 0.
-        return hasValueLength(instrumentSettings, 8)
+        return hasMinLength(instrumentSettings, 8)
                 ? ((instrumentSettings.getValue()[7] & 0xFF) / 100.0f)
                 : 0.0f;
     }
@@ -503,7 +503,7 @@ class ExtendedProtocolDelegate extends BLEProtocolDelegate implements BLEProtoco
             throw new ThermaLibException(
                     String.format("emissivity %f is not in the permitted range [0.1, 1]", emissivity));
         }
-        if (hasValueLength(instrumentSettings, 8)) {
+        if (hasMinLength(instrumentSettings, 8)) {
             instrumentSettings.getValue()[7] = (byte)value;
             writeCharacteristic(instrumentSettings);
         }

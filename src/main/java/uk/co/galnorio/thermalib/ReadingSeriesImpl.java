@@ -584,7 +584,7 @@ class ReadingSeriesImpl implements MutableReadingSeries {
 
         private void checkIndex(int index)
         {
-            if (index < 0 || index > count) {
+            if (index < 0 || index >= count) {
                 throw new IndexOutOfBoundsException(String.format("index=%d, storeCount=%d", index, count));
             }
         }

@@ -45,8 +45,8 @@ public interface Sensor {
             // Rounds low up and high down so the whole-number limits stay inside the converted
             // range. Converted limits of 12.3 and 98.7 become 13 and 98.
             return new Range(
-                    (float)Math.ceil(UnitConverter.toDisplayUnit(low, unit)),
-                    (float)Math.floor(UnitConverter.toDisplayUnit(high, unit))
+                    (float)Math.ceil(ThermaLibUtils.toDisplayUnit(low, unit)),
+                    (float)Math.floor(ThermaLibUtils.toDisplayUnit(high, unit))
                     );
         }
     }

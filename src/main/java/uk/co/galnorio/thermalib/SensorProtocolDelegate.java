@@ -118,7 +118,7 @@ class SensorProtocolDelegate extends BLEProtocolDelegate implements BLEProtocolD
                     ntype = 4;
                     break;
                 case 5:
-                    connectionState.refresh();
+                    device.refresh();
                     ntype = 8;
                     break;
                 default:
@@ -212,7 +212,7 @@ class SensorProtocolDelegate extends BLEProtocolDelegate implements BLEProtocolD
         // A value whose first four bytes are all 0xFF is an invalid reading, so the result stays
         // -9999.
         if( hasMinLength(readChar, 4) && !ThermaLibUtils.regionMatches(readChar.getValue(), 0, invalidReadingMarker, 0, invalidReadingMarker.length) )
-            sensorVal = clampReading(readFloat(readChar, 0), "Reading", sensorIndex);
+            sensorVal = clampReading(getFloatValue(readChar, 0), "Reading", sensorIndex);
 
         return sensorVal;
     }
@@ -258,7 +258,7 @@ class SensorProtocolDelegate extends BLEProtocolDelegate implements BLEProtocolD
     @Override
     public boolean setSensorName(int sensorIndex, String name) {
         if( isValidSensorIndex(sensorIndex) )
-            writeSensorName(sensorSettingsCharacteristics, sensorIndex, 8, name, 12);
+            writeString(sensorSettingsCharacteristics, sensorIndex, 8, name, 12);
 
         // Returns true whether or not the index was valid.
         return true;
@@ -285,7 +285,7 @@ class SensorProtocolDelegate extends BLEProtocolDelegate implements BLEProtocolD
             // The float's raw IEEE bits go in as a uint32. Example: sensor 1 uses offset 7, value
             // in bytes 7 to 10, date stamp from byte 11.
             chr.setValue(Float.floatToIntBits(trimValue), BluetoothGattCharacteristic.FORMAT_UINT32, offset);
-            writeCharacteristicBytes(chr, getSensorBytes(), offset + 4);
+            writeDateStamp(chr, getDateStamp(), offset + 4);
         }
     }
 
@@ -302,7 +302,7 @@ class SensorProtocolDelegate extends BLEProtocolDelegate implements BLEProtocolD
             // 0.
             if( hasMinLength(chr, offset + 4) ) {
                 try {
-                    trimVal = readFloat(chr, offset);
+                    trimVal = getFloatValue(chr, offset);
                 }
                 catch( Exception ex ) {
                     // Keep the default of zero.
@@ -397,7 +397,7 @@ class SensorProtocolDelegate extends BLEProtocolDelegate implements BLEProtocolD
             // Guarantees two bytes so the uint16 command id fits at offset 0.
             if( notificationData == null || notificationData.length < 2 )
                 commandNotificationsCharacteristic.setValue(new byte[2]);
-            writeIntAt(commandNotificationsCharacteristic, cmdId, BluetoothGattCharacteristic.FORMAT_UINT16, 0);
+            writeIntValue(commandNotificationsCharacteristic, cmdId, BluetoothGattCharacteristic.FORMAT_UINT16, 0);
         }
     }
 
@@ -435,12 +435,12 @@ class SensorProtocolDelegate extends BLEProtocolDelegate implements BLEProtocolD
     @Override
     public void setMeasurementInterval(int measurementIntervalSeconds) {
         // Offsets 1 and 3 match those read by getMeasurementInterval and getAutoOffInterval.
-        writeIntAt(instrumentSettingsCharacteristic, measurementIntervalSeconds, BluetoothGattCharacteristic.FORMAT_UINT16, 1);
+        writeIntValue(instrumentSettingsCharacteristic, measurementIntervalSeconds, BluetoothGattCharacteristic.FORMAT_UINT16, 1);
     }
 
     @Override
     public void setAutoOffInterval(int interval) {
-        writeIntAt(instrumentSettingsCharacteristic, interval, BluetoothGattCharacteristic.FORMAT_UINT16, 3);
+        writeIntValue(instrumentSettingsCharacteristic, interval, BluetoothGattCharacteristic.FORMAT_UINT16, 3);
     }
 
     private float readAlarm(List<BluetoothGattCharacteristic> chars, int sensorIndex, int offset) {
@@ -450,7 +450,7 @@ class SensorProtocolDelegate extends BLEProtocolDelegate implements BLEProtocolD
         // holds the invalid marker.
         if( chars != null && sensorIndex < chars.size() && hasMinLength(sensorSettingsCharacteristic = chars.get(sensorIndex), offset + 4) ) {
             if (!ThermaLibUtils.regionMatches(sensorSettingsCharacteristic.getValue(), offset, invalidFloatMarker, 0, invalidFloatMarker.length))
-                lim = readFloat(sensorSettingsCharacteristic, offset);
+                lim = getFloatValue(sensorSettingsCharacteristic, offset);
         }
         return lim;
     }
@@ -463,10 +463,10 @@ class SensorProtocolDelegate extends BLEProtocolDelegate implements BLEProtocolD
             // again.
             if( Float.compare(lim, -9999) == 0 ) {
                 Log.d("BLEProt1.0", String.format("SETTING ALARM(%d) TO NO_VALUE", sensorIndex));
-                writeBytesAt(sensorSettingsCharacteristic, offset, invalidFloatMarker);
+                writeBytes(sensorSettingsCharacteristic, offset, invalidFloatMarker);
             } else {
                 Log.d("BLEProt1.0", String.format("SETTING ALARM(%d) TO %f", sensorIndex, lim));
-                writeFloatAt(sensorSettingsCharacteristic, offset, lim);
+                writeFloatValue(sensorSettingsCharacteristic, offset, lim);
             }
         }
     }

@@ -8,6 +8,8 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
+import uk.co.galnorio.thermalib.Sensor.GenericType;
+
 class SimulatedDeviceImpl extends AbstractDevice implements SimulatedDevice {
 
     /**
@@ -564,7 +566,10 @@ class SimulatedDeviceImpl extends AbstractDevice implements SimulatedDevice {
 
         @Override
         public void getTrimSetDate(DateStamp dateStamp) {
-            dateStamp.copyFrom(trimSetDate);
+            // Copied field by field: a date never set is all zeros, which copyFrom refuses.
+            dateStamp.year = trimSetDate.year;
+            dateStamp.month = trimSetDate.month;
+            dateStamp.day = trimSetDate.day;
         }
 
         @Override
@@ -579,10 +584,9 @@ class SimulatedDeviceImpl extends AbstractDevice implements SimulatedDevice {
 
         @Override
         public void setEnabled(boolean enabled) {
+            // Sampling is device-wide, so disabling one sensor leaves the others sampled.
             if (enabled && !this.enabled) {
                 startSampling();
-            } else {
-                cancelReadings();
             }
             this.enabled = enabled;
             broadcastDeviceUpdated(System.currentTimeMillis());

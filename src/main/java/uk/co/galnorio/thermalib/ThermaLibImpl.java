@@ -143,9 +143,10 @@ class ThermaLibImpl
 
     @Override
     public void setSupportedTransports(List<Integer> transports) {
-        // The adapters are rebuilt by filterSupportedTransports through getOrCreateAdapter. The
-        // caller's list is kept as given unless filtering drops an entry.
-        transportAdapters.clear();
+        // Adapters of transports still wanted are kept, with their scans; the others are rebuilt
+        // by filterSupportedTransports through getOrCreateAdapter. The caller's list is kept as
+        // given unless filtering drops an entry.
+        transportAdapters.keySet().retainAll(transports);
         supportedTransports = transports;
         filterSupportedTransports();
     }
@@ -551,6 +552,7 @@ class ThermaLibImpl
         }
         // Remove devices
         devices.clear();
+        devicesByAddress.clear();
     }
 
 
@@ -745,6 +747,7 @@ class ThermaLibImpl
         // The device is dropped from the list whether or not revocation succeeded, before the
         // result is broadcast.
         devices.remove(device);
+        devicesByAddress.remove(device.getIdentifier());
         broadcastDeviceRevokeComplete(device, success, message);
     }
 

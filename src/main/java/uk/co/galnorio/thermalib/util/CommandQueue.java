@@ -38,8 +38,8 @@ public abstract class CommandQueue {
     }
 
     /**
-     * When idle, the command runs at once on the caller's thread. Success makes the queue busy;
-     * failure leaves it idle.
+     * When idle, the command runs at once on the caller's thread. An async command that starts
+     * makes the queue busy until submitNext; a sync or failed one leaves it idle.
      */
     public void submit(Command command) {
         Status status = Status.UNKNOWN;
@@ -49,7 +49,7 @@ public abstract class CommandQueue {
             } else {
                 if (command.execute()) {
                     status = Status.SUCCEEDED;
-                    started = true;
+                    started = command.isAsync();
                 } else {
                     status = Status.FAILED;
                 }
