@@ -1,0 +1,37 @@
+package com.tortario.pod.android.customviews;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.support.design.widget.TextInputEditText;
+import android.util.AttributeSet;
+
+public class CustomEditTextRobotoRegular extends TextInputEditText
+{
+
+	public CustomEditTextRobotoRegular(Context context)
+	{
+		super(context);
+		setFont(context);
+	}
+
+	public CustomEditTextRobotoRegular(Context context, AttributeSet attrs)
+	{
+		super(context, attrs);
+		setFont(context);
+	}
+
+	public CustomEditTextRobotoRegular(Context context, AttributeSet attrs, int defStyle)
+	{
+		super(context, attrs, defStyle);
+		setFont(context);
+	}
+
+	/**
+	 * Shared by all constructors; only the typeface is set, so XML colours and sizes stay.
+	 */
+	private void setFont(Context context)
+	{
+		Typeface normal = Typeface.createFromAsset(getContext().getAssets(), "Roboto-Regular_0.ttf");
+		setTypeface(normal);
+	}
+}

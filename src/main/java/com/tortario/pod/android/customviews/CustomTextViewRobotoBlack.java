@@ -1,0 +1,37 @@
+package com.tortario.pod.android.customviews;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.support.v7.widget.AppCompatTextView;
+import android.util.AttributeSet;
+
+public class CustomTextViewRobotoBlack extends AppCompatTextView
+{
+
+	public CustomTextViewRobotoBlack(Context context)
+	{
+		super(context);
+		setFont(context);
+	}
+
+	public CustomTextViewRobotoBlack(Context context, AttributeSet attrs)
+	{
+		super(context, attrs);
+		setFont(context);
+	}
+
+	public CustomTextViewRobotoBlack(Context context, AttributeSet attrs, int defStyle)
+	{
+		super(context, attrs, defStyle);
+		setFont(context);
+	}
+
+	/**
+	 * Shared by all constructors; only the typeface is set, so XML colours and sizes stay.
+	 */
+	private void setFont(Context context)
+	{
+		Typeface normal = Typeface.createFromAsset(getContext().getAssets(), "Roboto-Black_0.ttf");
+		setTypeface(normal);
+	}
+}
