@@ -230,7 +230,7 @@ public class AdapterGoodsToBeDeliverdBindingImpl extends AdapterGoodsToBeDeliver
         if ((dirtyFlags & 0xcL) != 0) {
 
             // fall back to the default colour when no text colour is set
-            androidDatabindingItemsTvQtyColorIntJavaLangObjectNullTvQtyColorInt = (androidDatabindingItemsTvQtyColorIntJavaLangObjectNull) ? (androidDatabindingItemsTvQtyColorInt) : (R.color.dark_grey);
+            androidDatabindingItemsTvQtyColorIntJavaLangObjectNullTvQtyColorInt = (androidDatabindingItemsTvQtyColorIntJavaLangObjectNull) ? (androidDatabindingItemsTvQtyColorInt) : (getColorFromResource(this.tvDescription, R.color.dark_grey));
             // fall back to the add-issue icon when no issue drawable is set
             androidDatabindingItemsIssueDrawableJavaLangObjectNullTvEditAndroidDatabindingItemIssueDrawableTvEditAndroidDatabindingItemIssueDrawable = (androidDatabindingItemsIssueDrawableJavaLangObjectNull) ? (androidDatabindingItemsIssueDrawable118) : (com.galtalin.pod.android.R.drawable.ic_add_issue);
 

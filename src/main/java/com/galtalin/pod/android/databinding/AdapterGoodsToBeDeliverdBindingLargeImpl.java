@@ -237,7 +237,7 @@ public class AdapterGoodsToBeDeliverdBindingLargeImpl extends AdapterGoodsToBeDe
 
 
                         // items.textColor != 0 ? items.textColor : @color/dark_grey
-                        itemsTextColorItemsTextColorRColorDarkGrey = (itemsTextColorJavaLangIntZero) ? (itemsTextColor) : (R.color.dark_grey);
+                        itemsTextColorItemsTextColorRColorDarkGrey = (itemsTextColorJavaLangIntZero) ? (itemsTextColor) : (getColorFromResource(this.tvDescription, R.color.dark_grey));
                         // items.issueDrawable != 0 ? items.issueDrawable : @drawable/ic_add_issue
                         itemsIssueDrawableItemsIssueDrawableRDrawableIcAddIssue = (itemsIssueDrawableJavaLangIntZero) ? (itemsIssueDrawable) : (R.drawable.ic_add_issue);
         }

@@ -237,7 +237,7 @@ public class AdapterGoodsToBeDeliverdBindingLargeLandImpl extends AdapterGoodsTo
                         // items.issueDrawable != 0 ? items.issueDrawable : @drawable/ic_add_issue
                         itemsIssueDrawableItemsIssueDrawableRDrawableIcAddIssue = itemsIssueDrawableJavaLangIntZero ? itemsIssueDrawable1 : R.drawable.ic_add_issue;
                         // items.textColor != 0 ? items.textColor : @color/dark_grey
-                        itemsTextColorItemsTextColorRColorDarkGrey = itemsTextColorJavaLangIntZero ? itemsTextColor : R.color.dark_grey;
+                        itemsTextColorItemsTextColorRColorDarkGrey = itemsTextColorJavaLangIntZero ? itemsTextColor : getColorFromResource(this.tvDescription, R.color.dark_grey);
         }
 
         // A textColor of 0 is replaced by dark_grey, and an issueDrawable of 0 by ic_add_issue. A

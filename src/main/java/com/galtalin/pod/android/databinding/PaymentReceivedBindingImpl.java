@@ -448,8 +448,14 @@ public class PaymentReceivedBindingImpl extends PaymentReceivedBinding implement
             if (viewModel != null) {
                 viewModelInvoiceTotal = viewModel.getInvoiceTotal();
             }
-            // read Float.parseFloat(viewModel.amountReceived.get()) == safeUnbox(viewModel.getInvoiceTotal())
-            float amountReceivedParsed = java.lang.Float.parseFloat(viewModelAmountReceivedGet);
+            // read Double.parseDouble(viewModel.amountReceived.get()) == safeUnbox(viewModel.getInvoiceTotal());
+            // text that is not a number yet, such as "." or "-", matches no total
+            double amountReceivedParsed;
+            try {
+                amountReceivedParsed = java.lang.Double.parseDouble(viewModelAmountReceivedGet);
+            } catch (NumberFormatException e) {
+                amountReceivedParsed = java.lang.Double.NaN;
+            }
             double viewModelInvoiceTotalSafeUnbox = DynamicUtil.safeUnbox(viewModelInvoiceTotal);
             amountEqualsInvoiceTotal = amountReceivedParsed == viewModelInvoiceTotalSafeUnbox;
         }

@@ -495,9 +495,14 @@ public class PaymentReceivedBindingLargeLandImpl extends PaymentReceivedBinding 
                 viewModelGetInvoiceTotal = viewModel.getInvoiceTotal();
             }
             // For example, "12.50" against an invoice total of 12.5 compares equal. A null total
-            // unboxes to 0.0, so only text that parses to zero matches it.
-            amountMatchesInvoiceTotal = java.lang.Double.parseDouble(viewModelAmountReceivedGet)
-                    == android.databinding.DynamicUtil.safeUnbox(viewModelGetInvoiceTotal);
+            // unboxes to 0.0, so only text that parses to zero matches it. Text that is not a
+            // number yet, such as "." or "-", matches no total.
+            try {
+                amountMatchesInvoiceTotal = java.lang.Double.parseDouble(viewModelAmountReceivedGet)
+                        == android.databinding.DynamicUtil.safeUnbox(viewModelGetInvoiceTotal);
+            } catch (NumberFormatException e) {
+                amountMatchesInvoiceTotal = false;
+            }
         }
         if ((dirtyFlags & 0x4000L) != 0) {
             if (amountReceivedNotEmpty) {

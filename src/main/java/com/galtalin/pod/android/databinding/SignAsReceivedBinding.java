@@ -475,8 +475,7 @@ public class SignAsReceivedBinding extends ViewDataBinding implements android.da
         }
         if ((dirtyFlags & 0xcaL) != 0) {
             // This is true only for non-null, non-empty amount text, and only then is the text
-            // parsed. Float.parseFloat throws on text that is not a number, so the amount must
-            // hold numeric text here.
+            // parsed.
             amountReceivedNotNullAndNotEmpty = ((amountReceivedNotNull) ? (amountReceivedNotEmpty) : (false));
             if((dirtyFlags & 0xcaL) != 0) {
                 if(amountReceivedNotNullAndNotEmpty) {
@@ -492,8 +491,13 @@ public class SignAsReceivedBinding extends ViewDataBinding implements android.da
         }
         if ((dirtyFlags & 0x800L) != 0) {
 
-                // read Float.parseFloat(viewModel.amountReceived.get()) == 0f
-                amountReceivedIsZero = (java.lang.Float.parseFloat(viewModelAmountReceivedValue)) == (0f);
+                // read Float.parseFloat(viewModel.amountReceived.get()) == 0f; text that is not a
+                // number yet, such as "." or "-", is not zero
+                try {
+                    amountReceivedIsZero = (java.lang.Float.parseFloat(viewModelAmountReceivedValue)) == (0f);
+                } catch (NumberFormatException e) {
+                    amountReceivedIsZero = false;
+                }
         }
         if ((dirtyFlags & 0xcaL) != 0) {
             // "0" or "0.00" shows only the payment mode. "12.5" with mode "Cash" shows "Cash
