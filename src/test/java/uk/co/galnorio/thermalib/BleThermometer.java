@@ -135,6 +135,13 @@ public class BleThermometer {
     }
 
     /**
+     * The thermometer goes out of range: the link drops.
+     */
+    public void dropLink() {
+        shadowOf(gatt).notifyDisconnection(ADDRESS);
+    }
+
+    /**
      * Whether the phone has a GATT connection open to this thermometer.
      */
     public boolean isConnected() {

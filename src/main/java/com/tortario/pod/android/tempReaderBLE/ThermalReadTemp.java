@@ -44,14 +44,19 @@ public class ThermalReadTemp {
     }
 
     /**
-     * Reuses a device the library already knows instead of scanning. A scan with a timeout of 5
-     * starts only when the device list is empty.
+     * Reuses a device the library already knows instead of scanning, connecting to it again as to
+     * a newly found one when it is not connected. A scan with a timeout of 5 starts only when the
+     * device list is empty.
      */
     public void scanAndConnectBLEDevice() {
         int scanTimeout = Integer.parseInt("5");
         if (checkBluetooth()) {
             if (mThermaLib.getDeviceList().size() > 0) {
-                setConnectButton(mThermaLib.getDeviceList().get(0));
+                Device device = mThermaLib.getDeviceList().get(0);
+                if (device.isConnected())
+                    setConnectButton(device);
+                else
+                    mThermalibCallbacks.onNewDevice(device, System.currentTimeMillis());
             } else
                 mThermaLib.startScanForDevices(1, scanTimeout);
         }
@@ -192,8 +197,8 @@ public class ThermalReadTemp {
         public void onDeviceConnectionStateChanged(Device device, Device.ConnectionState oldState, long seenTimestamp) {
             try {
                 // Any state change on a device that is not connected requests a connection again,
-                // so a dropped device is reconnected automatically.
-                if (!device.isConnected()) {
+                // so a dropped device is reconnected automatically; an unsupported one is not.
+                if (!device.isConnected() && device.getConnectionState() != Device.ConnectionState.UNSUPPORTED) {
                     device.requestConnection();
                     setConnectButton(device);
                 }
@@ -207,7 +212,7 @@ public class ThermalReadTemp {
             try {
                 // Updates follow the same rule, so a disconnected device is asked to reconnect on
                 // every update it sends.
-                if (!device.isConnected()) {
+                if (!device.isConnected() && device.getConnectionState() != Device.ConnectionState.UNSUPPORTED) {
                     device.requestConnection();
                     setConnectButton(device);
                 }
@@ -254,12 +259,12 @@ public class ThermalReadTemp {
 
     private String getTemperatureReading(Device mDevice) {
 
-        // Stays empty unless sensor 0 is enabled and fault-free and the device has feature 8.
+        // Stays empty unless sensor 0 exists, is enabled and fault-free, and the device has feature 8.
         String strReading = "";
 
         if (mDevice.getMaxSensorCount() > 0) {
             Sensor sensor = mDevice.getSensor(0);
-            if (sensor.isEnabled() && !sensor.isFault()) {
+            if (sensor != null && sensor.isEnabled() && !sensor.isFault()) {
                 float reading;
                 String unitString;
 

@@ -1,0 +1,138 @@
+package com.galtalin.pod.android.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.tortario.pod.android.customviews.CustomButton;
+import com.tortario.pod.android.customviews.CustomTextViewRobotoMedium;
+import com.tortario.pod.android.customviews.CustomTextViewRobotoRegular;
+import com.galtalin.pod.android.R;
+
+/**
+ * Holds the views of fragment_read_temp. The layout declares no variables, so nothing is ever
+ * bound into them.
+ */
+public class FragmentReadTempBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        // Maps each view id to its slot in the bindings array. Slot 0 is the root, so ids start at
+        // 1.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tvConnect, 1);
+        sViewsWithIds.put(R.id.tvTemp, 2);
+        sViewsWithIds.put(R.id.btnConnect, 3);
+    }
+
+    @NonNull
+    public final CustomButton btnConnect;
+    @NonNull
+    private final LinearLayout rootLayout;
+    @NonNull
+    public final CustomTextViewRobotoMedium tvConnect;
+    @NonNull
+    public final CustomTextViewRobotoRegular tvTemp;
+    private long mDirtyFlags = -1;
+
+    public FragmentReadTempBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+
+        // 0 observable fields: there are no variables whose changes need tracking.
+        super(bindingComponent, root, 0);
+
+        // bind fields
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        this.btnConnect = (CustomButton) bindings[3];
+        this.rootLayout = (LinearLayout) bindings[0];
+        // The root's layout tag has served its check in bind, so it is cleared before setRootTag.
+        this.rootLayout.setTag(null);
+        this.tvConnect = (CustomTextViewRobotoMedium) bindings[1];
+        this.tvTemp = (CustomTextViewRobotoRegular) bindings[2];
+        setRootTag(root);
+        // Marks the binding dirty so the first executeBindings pass runs.
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Returns true for any id, although no variable is stored.
+     */
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // There are no observable fields, so a change never asks for a rebind.
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    @NonNull
+    public static FragmentReadTempBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static FragmentReadTempBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return (FragmentReadTempBinding) DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.fragment_read_temp, root, attachToRoot, bindingComponent);
+    }
+
+    @NonNull
+    public static FragmentReadTempBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static FragmentReadTempBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.fragment_read_temp, null, false), bindingComponent);
+    }
+
+    @NonNull
+    public static FragmentReadTempBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static FragmentReadTempBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        // Only a root inflated from this layout carries this tag.
+        if (!"layout/fragment_read_temp_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new FragmentReadTempBinding(bindingComponent, view);
+    }
+}
