@@ -59,8 +59,9 @@ public class FetchLocationTimeDisAsync extends AsyncTask<Void, Void, DirectionsR
         // the request and returns null. A null origin throws, and doInBackground catches it.
         if (origin.latitude != 0.0 && destination != null) {
             try {
-                // A fresh GeoApiContext is built on every call, keyed from resources.
-                apiRequest = DirectionsApi.newRequest(new GeoApiContext.Builder().apiKey(mContext.getString(R.string.google_maps_key)).build())
+                // A fresh GeoApiContext is built on every call, keyed from resources; the server
+                // setting in RetroUtils can point it elsewhere.
+                apiRequest = DirectionsApi.newRequest(new GeoApiContext.Builder(RetroUtils.getMapsRequestHandler()).apiKey(mContext.getString(R.string.google_maps_key)).build())
                         .mode(mode).origin(new com.google.maps.model.LatLng(origin.latitude, origin.longitude)).destination(destination);
                 // await() blocks until the reply arrives, which is acceptable only because this
                 // runs in doInBackground.

@@ -78,9 +78,7 @@ public class LoginRepository {
 
             @Override
             public void failure(RetrofitError retrofitError) {
-                if (retrofitError.getResponse() != null) {
-                    data.setValue(null);
-                }
+                data.setValue(null);
             }
         });
         return data;
