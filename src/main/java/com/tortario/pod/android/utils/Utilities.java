@@ -32,11 +32,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.galtalin.pod.android.R;
+import com.galtalin.pod.android.databinding.DialogFinishOdometerReadingBinding;
 import com.galtalin.pod.android.databinding.DialogSendEmailBinding;
 import com.tortario.pod.android.interfaces.OnDeliveryComplianceCheck;
 import com.tortario.pod.android.interfaces.OnDialogClickListener;
 import com.tortario.pod.android.interfaces.OnEditableDialogClickListener;
 import com.tortario.pod.android.model.GoodsToBeDeliveredResponse;
+import com.tortario.pod.android.model.SubmitTruckCheckListInputParam;
 
 import java.util.List;
 import java.util.Locale;
@@ -323,5 +325,53 @@ public class Utilities extends AlertDialogUtil {
             }
         });
         dialog.show();
+    }
+
+    /**
+     * The end-of-day reading: finish odometer, both temperatures, the fuel check and a comment.
+     * OK checks that the numbers are filled in, then hands them to the listener.
+     */
+    public static void showEndOdometerReadingDialog(final Activity activity, final OnEditableDialogClickListener.onEndODOMeter listener) {
+        final DialogFinishOdometerReadingBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_finish_odometer_reading, null, false);
+        final Dialog dialog = newDialog(activity, binding.getRoot());
+        dialog.setCancelable(true);
+        binding.btnOk.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Double odometerEnd = readNumber(activity, binding.editTextVehicleFinishODO);
+                Double tempChilled = readNumber(activity, binding.editTextTempChilledValue);
+                Double tempFrozen = readNumber(activity, binding.editTextTempFrozenValue);
+                if (odometerEnd == null || tempChilled == null || tempFrozen == null) {
+                    return;
+                }
+                if (binding.radioGroupFuel.getCheckedRadioButtonId() == -1) {
+                    toast(activity, activity.getString(R.string.mandatory_fields_truck_checklist));
+                    return;
+                }
+                SubmitTruckCheckListInputParam inputParam = new SubmitTruckCheckListInputParam();
+                inputParam.setOdometerEnd(odometerEnd);
+                inputParam.setTempChilled(tempChilled);
+                inputParam.setTempFrozen(tempFrozen);
+                inputParam.setFuel(binding.radioGroupFuel.getCheckedRadioButtonId() == R.id.radioButtonGreenFuel);
+                inputParam.setEodComment(binding.etComment.getText() == null ? "" : binding.etComment.getText().toString().trim());
+                getInstance(activity).closeKeyboard(binding.etComment);
+                dialog.dismiss();
+                listener.getODOData(inputParam);
+            }
+        });
+        dialog.show();
+    }
+
+    /**
+     * The number typed into the field, or null with an error shown on it.
+     */
+    private static Double readNumber(Context context, EditText editText) {
+        String text = editText.getText() == null ? "" : editText.getText().toString().trim();
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            editText.setError(context.getString(R.string.mandatory_fields_truck_checklist));
+            return null;
+        }
     }
 }
