@@ -967,8 +967,12 @@ public class EndDeliveryFragment extends BaseFragment implements CustomLocationL
                     }
                 }
             });
-            // Each opening of the dialog replaces the view model's reader. callOnResume is called
-            // straight away because the fragment's onResume has already run.
+            // Each opening of the dialog replaces the view model's reader, and the one it replaces
+            // stops listening. callOnResume is called straight away because the fragment's
+            // onResume has already run.
+            if (deliveryDetailViewModel.getThermalReadTemp() != null) {
+                deliveryDetailViewModel.getThermalReadTemp().callOnPause();
+            }
             deliveryDetailViewModel.setThermalReadTemp(new ThermalReadTemp(mActivity, new OnThermalReaderListener() {
                 @Override
                 public void OnDeviceScannedSuccessfully() {
