@@ -594,6 +594,12 @@ public class DeliveryDetailFragment extends BaseFragment {
                 else
                     showToast(getString(R.string.ask_message_permission), Toast.LENGTH_LONG);
                 break;
+            case 5002:
+                // The location permission the map or end-delivery child asked for is answered to
+                // this screen; their LocationUtil goes on from it.
+                for (Fragment child : getChildFragmentManager().getFragments())
+                    child.onRequestPermissionsResult(requestCode, permissions, grantResults);
+                break;
 
             default:
                 break;
