@@ -146,7 +146,7 @@ class PodApi {
         Map<String, Object> profile = map("UserID", u.UserID, "UserName", u.Email, "FirstName", u.FirstName, "LastName", u.LastName,
                 "UserTypeID", isAdmin(u) ? 1 : 2, "Image", u.Image == null ? null : url("images/profile/" + u.Image),
                 "Email", u.Email, "Phone", u.Phone, "IsNotificationEnabled", u.IsNotificationEnabled, "IsOnline", u.IsOnline,
-                "ChecklistID", c == null ? 0 : c.ID, "ChecklistDate", c == null ? null : c.date.format(MDY),
+                "ChecklistID", c == null ? null : c.ID, "ChecklistDate", c == null ? null : c.date.format(MDY),
                 "CurrentDate", s.today.format(MDY), "ScanMode", u.ScanMode);
         ZonedDateTime now = ZonedDateTime.now(ZoneOffset.UTC);
         return new Reply(200, map("access_token", token, "token_type", "bearer", "expires_in", 1209599,

@@ -267,7 +267,7 @@ public class LoginFragment extends BaseFragment {
 
     private void setIfEndOdometerToBeFilled(String checklistDate, String currentDate, Integer checklistID) {
 
-        if (checklistID == 0) {
+        if (checklistID == null || checklistID == 0) {
             PreferenceHandler.writeInteger(mActivity, "TRUCK_CHECKLIST_ID", 0);
         } else {
             SimpleDateFormat dateFormatter = new SimpleDateFormat("MM/dd/yyyy", Locale.getDefault());

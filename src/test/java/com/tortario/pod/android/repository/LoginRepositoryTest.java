@@ -58,7 +58,7 @@ public class LoginRepositoryTest {
         UserProfileResponse profile = new Gson().fromJson(response.getUserProfile(), UserProfileResponse.class);
         assertEquals(7, (int) profile.getUserID());
         assertEquals(pod.day(0), profile.getCurrentDate());
-        assertEquals(0, (int) profile.getChecklistID());
+        assertNull(profile.getChecklistID());
 
         PreferenceHandler.writeString(app, "TOKEN", response.getAccess_token());
         LoginDriverViewModel viewModel = new LoginDriverViewModel(app);

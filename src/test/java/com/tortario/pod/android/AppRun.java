@@ -1,0 +1,288 @@
+package com.tortario.pod.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.arch.lifecycle.ViewModelProvider;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.Spinner;
+import android.widget.SpinnerAdapter;
+import android.widget.TextView;
+
+import com.galtalin.pod.android.R;
+import com.tortario.pod.android.activities.HomeActivity;
+import com.tortario.pod.android.activities.LoginActivity;
+import com.tortario.pod.android.activities.SetRunVehicleActivity;
+import com.tortario.pod.android.utils.Constants;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+/**
+ * Test helper: runs the app as a user does, under Robolectric against the POD server's stand-in
+ * (PodServerRule). Starts the launcher, follows the activities the app starts, types and taps, and
+ * lets the main looper run until the server's answers (Retrofit 1 delivers them there) have come.
+ */
+public class AppRun {
+
+    private ActivityController<? extends Activity> controller;
+
+    private AppRun(ActivityController<? extends Activity> controller) {
+        this.controller = controller;
+    }
+
+    /** A fresh start of the app from its launcher: LoginActivity, as the home screen starts it. */
+    public static AppRun launch() {
+        return start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
+    /**
+     * Starts the activity the intent names (as the system would, e.g. for a link) in a fresh
+     * process: the statics a process starts with are reset, among them the view model factory
+     * that would keep an earlier test's Application.
+     */
+    public static AppRun start(Intent intent) {
+        Constants.SELECTED_SIDE_MENU_POSITION = 0;
+        try {
+            Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            factory.setAccessible(true);
+            factory.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        Class<? extends Activity> type = intent.getComponent() == null ? LoginActivity.class : activityClass(intent);
+        AppRun run = new AppRun(Robolectric.buildActivity(type, intent).setup());
+        run.idle();
+        return run;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public Activity activity() {
+        return controller.get();
+    }
+
+    /** The next intent the current activity started (share, call, camera...), or null. */
+    public Intent nextStarted() {
+        return shadowOf(activity()).getNextStartedActivity();
+    }
+
+    /**
+     * Moves on to the activity the app started, built from its intent; the one it left is
+     * destroyed when it finished itself. Fails when the app started none or another one.
+     */
+    public AppRun follow(Class<? extends Activity> expected) {
+        Intent intent = until(new Callable<Intent>() {
+            @Override
+            public Intent call() {
+                return nextStarted();
+            }
+        });
+        assertNotNull("the app started no activity", intent.getComponent());
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        if (activity().isFinishing()) controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(activityClass(intent), intent).setup();
+        idle();
+        return this;
+    }
+
+    public <T extends View> T view(int id) {
+        T view = activity().findViewById(id);
+        assertNotNull("no view " + activity().getResources().getResourceEntryName(id) + " on screen", view);
+        return view;
+    }
+
+    public AppRun type(int id, String text) {
+        TextView field = view(id);
+        field.requestFocus();
+        field.setText(text);
+        return this;
+    }
+
+    public AppRun click(int id) {
+        view(id).performClick();
+        idle();
+        return this;
+    }
+
+    /** The keyboard's Done key on the field. */
+    public AppRun done(int id) {
+        TextView field = view(id);
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        idle();
+        return this;
+    }
+
+    /** Chooses the spinner's entry that shows the text. */
+    public AppRun select(int spinnerId, String text) {
+        Spinner spinner = view(spinnerId);
+        SpinnerAdapter adapter = spinner.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            if (text.equals(textOf(adapter.getView(i, null, spinner)))) {
+                spinner.setSelection(i);
+                idle();
+                return this;
+            }
+        }
+        throw new AssertionError("spinner has no entry " + text);
+    }
+
+    private static String textOf(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText().toString();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String text = textOf(((ViewGroup) view).getChildAt(i));
+                if (text != null) return text;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the shown view (in a dialog first, then on the screen) that reads the text. */
+    public AppRun clickText(String text) {
+        View view = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (view == null && dialog.isShowing()) view = find(dialog.getWindow().getDecorView(), text);
+        }
+        if (view == null) view = find(activity().getWindow().getDecorView(), text);
+        assertNotNull("nothing reads " + text, view);
+        view.performClick();
+        idle();
+        return this;
+    }
+
+    /** Whether the text shows: on the screen (snackbars, field errors included), in a dialog or a toast. */
+    public boolean shows(String text) {
+        idle();
+        if (find(activity().getWindow().getDecorView(), text) != null || ShadowToast.showedToast(text)) return true;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && find(dialog.getWindow().getDecorView(), text) != null) return true;
+        }
+        return false;
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) return view;
+        if (view instanceof android.support.design.widget.TextInputLayout
+                && text.equals(String.valueOf(((android.support.design.widget.TextInputLayout) view).getError()))) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Runs the main looper until no request to the server is under way and their answers have
+     * been handed on, for at most 10 s. Retrofit 1 names its worker thread after the request while
+     * it runs.
+     */
+    public AppRun idle() {
+        until(new Callable<Boolean>() {
+            int quiet;
+
+            @Override
+            public Boolean call() {
+                quiet = requestUnderWay() ? 0 : quiet + 1;
+                return quiet >= 5 ? true : null;
+            }
+        });
+        return this;
+    }
+
+    private static boolean requestUnderWay() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Retrofit-") && !thread.getName().equals("Retrofit-Idle")) return true;
+        }
+        return false;
+    }
+
+    /**
+     * Runs the main looper until the step gives a value other than null or false, for at most 10 s
+     * of real time, and returns it.
+     */
+    public static <T> T until(Callable<T> step) {
+        try {
+            for (int i = 0; i < 1000; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                T value = step.call();
+                if (value != null && !Boolean.FALSE.equals(value)) return value;
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        throw new AssertionError("the app did not get there within 10 s");
+    }
+
+    // ---- the steps every job begins with ----
+
+    /** On the login screen: types the e-mail and password and taps the login button. */
+    public AppRun logIn(String email, String password) {
+        return type(R.id.etUsername, email).type(R.id.etPassword, password).click(R.id.frag_login_btn);
+    }
+
+    /** On the run and vehicle screen: chooses both and taps Continue. */
+    public AppRun chooseRunAndVehicle(String run, String vehicle) {
+        until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Spinner runs = view(R.id.spinnerRun);
+                return runs.getAdapter() != null;
+            }
+        });
+        return select(R.id.spinnerRun, run).select(R.id.spinnerVehicle, vehicle).click(R.id.btnContinue);
+    }
+
+    /** From the launcher to the home screen: logs in, chooses run and vehicle. */
+    public static AppRun home(String email, String password, String run, String vehicle) {
+        return launch().logIn(email, password).follow(SetRunVehicleActivity.class)
+                .chooseRunAndVehicle(run, vehicle).follow(HomeActivity.class);
+    }
+
+    /** On the home screen: opens the side menu and taps its row at the position. */
+    public AppRun openMenuRow(int position) {
+        DrawerLayout drawer = view(R.id.drawerLayout);
+        drawer.openDrawer(GravityCompat.START);
+        RecyclerView rows = view(R.id.rvSideMenu);
+        rows.scrollToPosition(position);
+        idle();
+        RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(position);
+        assertNotNull("side menu row " + position + " not shown", row);
+        row.itemView.findViewById(R.id.side_menu_item_background).performClick();
+        idle();
+        return this;
+    }
+
+    /** The screen shown in the home screen's frame_home. */
+    public Fragment screen() {
+        return ((FragmentActivity) activity()).getSupportFragmentManager().findFragmentById(R.id.frame_home);
+    }
+}
