@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /**
@@ -127,6 +128,19 @@ public class AppRun {
         view(id).performClick();
         idle();
         return this;
+    }
+
+    /** Taps the toolbar's action (the home screen's scan or search). */
+    public AppRun clickAction(int id) {
+        shadowOf(activity()).clickMenuItem(id);
+        idle();
+        return this;
+    }
+
+    /** The device's back button. */
+    public AppRun back() {
+        activity().onBackPressed();
+        return wait(1);
     }
 
     /** The keyboard's Done key on the field. */
@@ -267,18 +281,43 @@ public class AppRun {
                 .chooseRunAndVehicle(run, vehicle).follow(HomeActivity.class);
     }
 
+    /** On the home screen: opens the side menu. */
+    public AppRun openDrawer() {
+        DrawerLayout drawer = view(R.id.drawerLayout);
+        drawer.openDrawer(GravityCompat.START, false);
+        idle();
+        return this;
+    }
+
     /** On the home screen: opens the side menu and taps its row at the position. */
     public AppRun openMenuRow(int position) {
-        DrawerLayout drawer = view(R.id.drawerLayout);
-        drawer.openDrawer(GravityCompat.START);
+        openDrawer();
         RecyclerView rows = view(R.id.rvSideMenu);
         rows.scrollToPosition(position);
         idle();
         RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(position);
         assertNotNull("side menu row " + position + " not shown", row);
         row.itemView.findViewById(R.id.side_menu_item_background).performClick();
-        idle();
-        return this;
+        return wait(1); // the drawer slides shut
+    }
+
+    /**
+     * Lets the seconds pass on the main looper's clock (timers), with a frame every 16 ms: views
+     * that slide (the drawer) move on when drawn, by computeScroll, which the frame calls.
+     */
+    public AppRun wait(int seconds) {
+        for (int frame = 0; frame < seconds * 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            scroll(activity().getWindow().getDecorView());
+        }
+        return idle();
+    }
+
+    private static void scroll(View view) {
+        view.computeScroll();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            scroll(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     /** The screen shown in the home screen's frame_home. */
