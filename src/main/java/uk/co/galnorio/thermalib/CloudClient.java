@@ -16,7 +16,7 @@ import java.util.Map;
  * service; a concrete client (CloudSoapClient) builds the requests and reads the answers in its
  * wire format through the hooks below. The app key is held as a CloudKey.
  * <p>
- * Every request carries the app key first, then its own parameters. Answers hold named elements,
+ * Every request but GenerateAppKey carries the app key first, then its own parameters. Answers hold named elements,
  * per-sensor values as one repeated element per sensor, times in milliseconds.
  */
 abstract class CloudClient {
@@ -140,11 +140,12 @@ abstract class CloudClient {
     }
 
     /**
-     * Asks the service for a new app key and keeps it.
+     * Asks the service for a new app key, which needs no parameter but the connection, and keeps
+     * it.
      */
     boolean generateKey() {
         try {
-            Object answer = parseResponse(newRequest("GenerateAppKey", "connection").withFirstParameter(CloudConstants.connectionId));
+            Object answer = parseResponse(newRequest("GenerateAppKey", null));
             appKey.parseAndSet(getTagText(answer, "AppKey"));
         } catch (CloudException | RuntimeException e) {
             Log.e(TAG, "GenerateAppKey failed", e);
