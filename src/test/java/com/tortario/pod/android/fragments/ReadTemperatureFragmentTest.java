@@ -1,20 +1,18 @@
 package com.tortario.pod.android.fragments;
 
 import android.app.Application;
-import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
 import android.widget.TextView;
 
 import com.galtalin.pod.android.R;
+import com.tortario.pod.android.AppRun;
 import com.tortario.pod.android.PodServerRule;
-import com.tortario.pod.android.activities.HomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -30,25 +28,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J17 Read temperature: the side menu's "connect device" screen finds the thermometer in range,
- * connects to it and shows the reading it sends.
+ * J17 Read temperature, from the app's launcher: the side menu's "connect device" screen finds
+ * the thermometer in range, connects to it and shows the reading it sends.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReadTemperatureFragmentTest {
     @Rule
     public PodServerRule pod = new PodServerRule();
     private final Application app = RuntimeEnvironment.getApplication();
-    private HomeActivity home;
+    private AppRun run;
 
     @Before
-    public void signedInAtHome() {
-        pod.signIn(app, PodServerRule.DAN, PodServerRule.DAN_PASSWORD);
+    public void onTheConnectDeviceScreen() {
         BleThermometer.switchOnBluetooth(app);
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        shadowOf(getMainLooper()).idle();
-        RecyclerView sideMenu = home.findViewById(R.id.rvSideMenu);
-        sideMenu.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.side_menu_item_background).performClick();
-        shadowOf(getMainLooper()).idle();
+        run = AppRun.home(PodServerRule.DAN, PodServerRule.DAN_PASSWORD, "R1", "TRK-01").openMenuRow(4);
+        assertTrue(run.screen() instanceof ReadTemperatureFragment);
     }
 
     @After
@@ -57,10 +51,10 @@ public class ReadTemperatureFragmentTest {
     }
 
     @Test
-    public void connectFindsTheThermometerAndShowsItsReading() {
+    public void j17ConnectFindsTheThermometerAndShowsItsReading() {
         BleThermometer thermometer = new BleThermometer(app, "BlueTherm One", "2.0");
-        Button connect = home.findViewById(R.id.btnConnect);
-        TextView state = home.findViewById(R.id.tvConnect);
+        Button connect = run.view(R.id.btnConnect);
+        TextView state = run.view(R.id.tvConnect);
 
         connect.performClick();
         assertEquals(app.getString(R.string.connecting), state.getText().toString());
@@ -72,17 +66,17 @@ public class ReadTemperatureFragmentTest {
         thermometer.measure(19.4f);
         thermometer.pressButton();
         shadowOf(getMainLooper()).idle();
-        assertEquals("19.4\u00b0C", ((TextView) home.findViewById(R.id.tvTemp)).getText().toString());
+        assertEquals("19.4\u00b0C", ((TextView) run.view(R.id.tvTemp)).getText().toString());
     }
 
     @Test
     public void noThermometerInRangeGivesReconnectAndTheButtonBack() {
-        Button connect = home.findViewById(R.id.btnConnect);
+        Button connect = run.view(R.id.btnConnect);
 
         connect.performClick();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
 
-        assertEquals(app.getString(R.string.reconnect), ((TextView) home.findViewById(R.id.tvConnect)).getText().toString());
+        assertEquals(app.getString(R.string.reconnect), ((TextView) run.view(R.id.tvConnect)).getText().toString());
         assertTrue(connect.isEnabled());
     }
 }
