@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.arch.lifecycle.ViewModelProvider;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -25,6 +26,7 @@ import com.galtalin.pod.android.R;
 import com.tortario.pod.android.activities.HomeActivity;
 import com.tortario.pod.android.activities.LoginActivity;
 import com.tortario.pod.android.activities.SetRunVehicleActivity;
+import com.tortario.pod.android.location.LocationUtil;
 import com.tortario.pod.android.utils.Constants;
 
 import org.robolectric.Robolectric;
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -56,22 +59,33 @@ public class AppRun {
 
     /**
      * Starts the activity the intent names (as the system would, e.g. for a link) in a fresh
-     * process: the statics a process starts with are reset, among them the view model factory
-     * that would keep an earlier test's Application.
+     * process.
      */
     public static AppRun start(Intent intent) {
+        freshProcess();
+        Class<? extends Activity> type = intent.getComponent() == null ? LoginActivity.class : activityClass(intent);
+        AppRun run = new AppRun(Robolectric.buildActivity(type, intent).setup());
+        run.idle();
+        return run;
+    }
+
+    /**
+     * Resets the statics a process starts with (PodServerRule calls it when a test ends, as the
+     * app's process would end): the side menu's row, the location permission waiters, and the
+     * view model factory that would keep an earlier test's Application.
+     */
+    static void freshProcess() {
         Constants.SELECTED_SIDE_MENU_POSITION = 0;
         try {
             Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
             factory.setAccessible(true);
             factory.set(null, null);
+            Field waiting = LocationUtil.class.getDeclaredField("waitingForPermission");
+            waiting.setAccessible(true);
+            ((List<?>) waiting.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        Class<? extends Activity> type = intent.getComponent() == null ? LoginActivity.class : activityClass(intent);
-        AppRun run = new AppRun(Robolectric.buildActivity(type, intent).setup());
-        run.idle();
-        return run;
     }
 
     @SuppressWarnings("unchecked")
@@ -87,9 +101,16 @@ public class AppRun {
         return controller.get();
     }
 
-    /** The next intent the current activity started (share, call, camera...), or null. */
+    /**
+     * The next intent the app started (share, call, camera...), or null. The system's permission
+     * dialogs are passed over: they stay unanswered (tests grant permissions beforehand).
+     */
     public Intent nextStarted() {
-        return shadowOf(activity()).getNextStartedActivity();
+        Intent intent;
+        do {
+            intent = shadowOf(activity()).getNextStartedActivity();
+        } while (intent != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()));
+        return intent;
     }
 
     /**

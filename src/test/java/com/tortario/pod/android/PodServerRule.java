@@ -56,6 +56,7 @@ public class PodServerRule extends ExternalResource {
     protected void after() {
         System.clearProperty(RetroUtils.SERVER_URL_SETTING);
         server.stop();
+        AppRun.freshProcess();
     }
 
     public PodServer server() {
