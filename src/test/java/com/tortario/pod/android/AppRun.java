@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.arch.lifecycle.ViewModelProvider;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -24,18 +27,19 @@ import android.widget.TextView;
 
 import com.galtalin.pod.android.R;
 import com.tortario.pod.android.activities.HomeActivity;
-import com.tortario.pod.android.activities.LoginActivity;
 import com.tortario.pod.android.activities.SetRunVehicleActivity;
 import com.tortario.pod.android.location.LocationUtil;
 import com.tortario.pod.android.utils.Constants;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -63,7 +67,12 @@ public class AppRun {
      */
     public static AppRun start(Intent intent) {
         freshProcess();
-        Class<? extends Activity> type = intent.getComponent() == null ? LoginActivity.class : activityClass(intent);
+        if (intent.getComponent() == null) { // resolved through the manifest's filters
+            ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            assertNotNull("no activity takes " + intent, target);
+            intent.setClassName(target.activityInfo.packageName, target.activityInfo.name);
+        }
+        Class<? extends Activity> type = activityClass(intent);
         AppRun run = new AppRun(Robolectric.buildActivity(type, intent).setup());
         run.idle();
         return run;
@@ -200,8 +209,8 @@ public class AppRun {
     /** Taps the shown view (in a dialog first, then on the screen) that reads the text. */
     public AppRun clickText(String text) {
         View view = null;
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (view == null && dialog.isShowing()) view = find(dialog.getWindow().getDecorView(), text);
+        for (Dialog dialog : dialogs()) {
+            if (view == null) view = find(dialog.getWindow().getDecorView(), text);
         }
         if (view == null) view = find(activity().getWindow().getDecorView(), text);
         assertNotNull("nothing reads " + text, view);
@@ -214,10 +223,21 @@ public class AppRun {
     public boolean shows(String text) {
         idle();
         if (find(activity().getWindow().getDecorView(), text) != null || ShadowToast.showedToast(text)) return true;
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && find(dialog.getWindow().getDecorView(), text) != null) return true;
+        for (Dialog dialog : dialogs()) {
+            if (find(dialog.getWindow().getDecorView(), text) != null) return true;
         }
         return false;
+    }
+
+    /** The dialogs showing over the current activity. */
+    public List<Dialog> dialogs() {
+        List<Dialog> showing = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            Context context = dialog.getContext();
+            while (context instanceof ContextWrapper && context != activity()) context = ((ContextWrapper) context).getBaseContext();
+            if (dialog.isShowing() && context == activity()) showing.add(dialog);
+        }
+        return showing;
     }
 
     private static View find(View view, String text) {

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
 
 import com.galtalin.pod.android.R;
 import com.tortario.pod.android.activities.SetRunVehicleActivity;
@@ -16,6 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The jobs of the login screen, run from the app's launcher against the server's stand-in.
@@ -59,5 +65,47 @@ public class LoginJobsTest {
         run.logIn("dan.reyes@", PodServerRule.DAN_PASSWORD);
         assertTrue(run.shows(app.getString(R.string.valid_email)));
         assertTrue(pod.state().tokens.isEmpty());
+    }
+
+    @Test
+    public void j2ForgotPasswordMailsAKnownDriverAndTellsAnUnknownOne() {
+        AppRun run = forgotPassword(AppRun.launch(), "nobody@pod.example");
+        assertTrue(run.shows("Email is not registered."));
+        forgotPassword(run, PodServerRule.DAN);
+        assertTrue(run.shows("An email with a link to reset your password has been sent to your registered email address."));
+        run.clickText("OK");
+        assertTrue(run.view(R.id.frag_login_btn).isShown());
+        assertEquals(1, pod.state().outbox.size());
+        assertEquals(PodServerRule.DAN, pod.state().outbox.get(0).to);
+    }
+
+    @Test
+    public void j3ResetPasswordFromTheLatestLinkAndTheNewPasswordLogsIn() {
+        forgotPassword(forgotPassword(AppRun.launch(), PodServerRule.DAN).clickText("OK"), PodServerRule.DAN);
+        AppRun old = openResetLink(0).type(R.id.etPassword, "Fresh#2025").type(R.id.etConfirmPassword, "Fresh#2025")
+                .click(R.id.frag_resetPassword_btn);
+        assertTrue(old.shows("Use latest link."));
+
+        AppRun latest = openResetLink(1).type(R.id.etPassword, "Fresh#2025").type(R.id.etConfirmPassword, "Fresh#2025")
+                .done(R.id.etConfirmPassword);
+        assertTrue(latest.shows("Password reset successfully."));
+        latest.clickText("OK");
+        assertTrue(latest.activity().isFinishing());
+        assertEquals("Fresh#2025", pod.state().userByEmail(PodServerRule.DAN).Password);
+        AppRun.launch().logIn(PodServerRule.DAN, "Fresh#2025").follow(SetRunVehicleActivity.class);
+    }
+
+    /** Opens Forgot password from the login screen (unless it shows) and sends the e-mail. */
+    private static AppRun forgotPassword(AppRun run, String email) {
+        View forgot = run.activity().findViewById(R.id.frag_login_forgot_password);
+        if (forgot != null && forgot.isShown()) run.click(R.id.frag_login_forgot_password);
+        return run.type(R.id.forgotEtUsername, email).click(R.id.forgotLoginBtn);
+    }
+
+    /** Opens the reset link of the n-th mail the server sent, as the mail app hands it on. */
+    private AppRun openResetLink(int mail) {
+        Matcher link = Pattern.compile("https://\\S+").matcher(pod.state().outbox.get(mail).body);
+        assertTrue(link.find());
+        return AppRun.start(new Intent(Intent.ACTION_VIEW, Uri.parse(link.group())).addCategory(Intent.CATEGORY_BROWSABLE));
     }
 }
