@@ -15,6 +15,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
@@ -26,6 +27,7 @@ import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
 import com.galtalin.pod.android.R;
+import com.squareup.picasso.Picasso;
 import com.tortario.pod.android.activities.HomeActivity;
 import com.tortario.pod.android.activities.SetRunVehicleActivity;
 import com.tortario.pod.android.location.LocationUtil;
@@ -41,6 +43,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
@@ -80,8 +83,9 @@ public class AppRun {
 
     /**
      * Resets the statics a process starts with (PodServerRule calls it when a test ends, as the
-     * app's process would end): the side menu's row, the location permission waiters, and the
-     * view model factory that would keep an earlier test's Application.
+     * app's process would end): the side menu's row, the location permission waiters, the
+     * view model factory that would keep an earlier test's Application, the file provider's
+     * roots that would keep an earlier test's files folder, and Picasso's instance.
      */
     static void freshProcess() {
         Constants.SELECTED_SIDE_MENU_POSITION = 0;
@@ -92,6 +96,14 @@ public class AppRun {
             Field waiting = LocationUtil.class.getDeclaredField("waitingForPermission");
             waiting.setAccessible(true);
             ((List<?>) waiting.get(null)).clear();
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+            Field picasso = Picasso.class.getDeclaredField("singleton");
+            picasso.setAccessible(true);
+            Picasso used = (Picasso) picasso.get(null);
+            picasso.set(null, null);
+            if (used != null) used.shutdown();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

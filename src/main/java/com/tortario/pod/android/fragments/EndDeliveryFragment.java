@@ -331,10 +331,12 @@ public class EndDeliveryFragment extends BaseFragment implements CustomLocationL
                 dialog.dismiss();
                 if (CommonUtils.isOnline(mActivity)) {
                     // The LocationUtil is created once and kept in the view model, with this
-                    // fragment as its listener. The end-delivery request continues from
-                    // onLocationChanged.
+                    // fragment as its listener; a retry starts it again, since the first fix
+                    // stopped it. The end-delivery request continues from onLocationChanged.
                     if (deliveryDetailViewModel.getLocationUtil() == null) {
                         deliveryDetailViewModel.setLocationUtil(LocationUtil.getInstance(getActivity(), EndDeliveryFragment.this));
+                    } else {
+                        deliveryDetailViewModel.getLocationUtil().getDeviceLocation();
                     }
                     // The arguments are positional, with a long run of unnamed booleans, so check
                     // the view model's signature before reordering them. In this fragment the
@@ -497,9 +499,7 @@ public class EndDeliveryFragment extends BaseFragment implements CustomLocationL
                                         selectedIssueImageParam.setUri(uri);
                                         selectedIssueImageParam.setProductId(deliveryDetailViewModel.deliveryIssues.get(position).getProductID() + "");
                                         arrayClickedImages.add(0, selectedIssueImageParam);
-                                        for (int i = 0; i < arrayClickedImages.size(); i++) {
-                                            rvPhotos.getAdapter().notifyItemChanged(i);
-                                        }
+                                        rvPhotos.getAdapter().notifyItemInserted(0);
                                         rvPhotos.smoothScrollToPosition(0);
                                     }
                                 }
@@ -616,7 +616,7 @@ public class EndDeliveryFragment extends BaseFragment implements CustomLocationL
                 boolean ret = false;
 
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    Utilities.getInstance(mActivity).closeKeyboard(binding.signAsReceived.etReceiverName);
+                    Utilities.getInstance(mActivity).closeKeyboard(binding.paymentReceived.etAmount);
                     ret = true;
                 }
 
@@ -653,9 +653,7 @@ public class EndDeliveryFragment extends BaseFragment implements CustomLocationL
                                 selectedIssueImageParam.setUri(uri);
                                 selectedIssueImageParam.setProductId("0");
                                 deliveryDetailViewModel.getSelectedImageUriArray().add(0, selectedIssueImageParam);
-                                for (int i = 0; i < deliveryDetailViewModel.getSelectedImageUriArray().size(); i++) {
-                                    binding.signAsReceived.rvSelectedImages.getAdapter().notifyItemChanged(i);
-                                }
+                                binding.signAsReceived.rvSelectedImages.getAdapter().notifyItemInserted(0);
                                 binding.signAsReceived.rvSelectedImages.smoothScrollToPosition(0);
                             }
                         }
@@ -691,9 +689,7 @@ public class EndDeliveryFragment extends BaseFragment implements CustomLocationL
                                 issueImageParam.setProductId("0");
                                 issueImageParam.setUri(uri);
                                 deliveryDetailViewModel.getDeliveryIssueImageUriArray().add(0, issueImageParam);
-                                for (int i = 0; i < deliveryDetailViewModel.getDeliveryIssueImageUriArray().size(); i++) {
-                                    binding.raiseDeliveryIssue.rvSelectedImages.getAdapter().notifyItemChanged(i);
-                                }
+                                binding.raiseDeliveryIssue.rvSelectedImages.getAdapter().notifyItemInserted(0);
                                 binding.raiseDeliveryIssue.rvSelectedImages.smoothScrollToPosition(0);
                             }
                         }
@@ -898,6 +894,8 @@ public class EndDeliveryFragment extends BaseFragment implements CustomLocationL
             if (CommonUtils.isOnline(getActivity())) {
                 if (deliveryDetailViewModel.getLocationUtil() == null) {
                     deliveryDetailViewModel.setLocationUtil(LocationUtil.getInstance(getActivity(), this));
+                } else {
+                    deliveryDetailViewModel.getLocationUtil().getDeviceLocation();
                 }
                 // The issue path sends no payment, receiver, temperature or signature. It sends
                 // the typed or chosen message together with the delivery issue photos.
@@ -1083,7 +1081,8 @@ public class EndDeliveryFragment extends BaseFragment implements CustomLocationL
     @Override
     public void onLocationChanged(Location location) {
         // The first fix stops location updates. The isEndedDelivery flag keeps the end request and
-        // its observer to a single run even if more callbacks arrive.
+        // its observer to a single run even if more callbacks arrive, until a failed end clears it
+        // for a retry.
         deliveryDetailViewModel.getLocationUtil().stopLocationListener();
         if (!deliveryDetailViewModel.isEndedDelivery()) {
             deliveryDetailViewModel.setEndedDelivery(true);
@@ -1115,6 +1114,7 @@ public class EndDeliveryFragment extends BaseFragment implements CustomLocationL
                         mapDetailFragment.stopLocationUpdate();
                         openDeliveryDetailScreen();
                     } else {
+                        deliveryDetailViewModel.setEndedDelivery(false);
                         showSnackBar(binding.getRoot().getRootView(), getString(R.string.server_error), Snackbar.LENGTH_LONG);
                     }
                 }

@@ -34,8 +34,10 @@ import com.galtalin.pod.android.R;
 import com.galtalin.pod.android.databinding.DialogCashPopupBinding;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 
 /**
  * Drives the end-of-delivery flow: goods check, payment, optional issues, signature, and then the
@@ -123,6 +125,7 @@ public class EndDeliveryViewModel extends AndroidViewModel {
     public String txtEt10c = "";
     public String txtEt5c = "";
     private String driverComment;
+    private static final DecimalFormatSymbols POINT = DecimalFormatSymbols.getInstance(Locale.US);
 
     /**
      * deliveryDetailRepository is always null at this point, so the block always runs. The labels
@@ -284,7 +287,8 @@ public class EndDeliveryViewModel extends AndroidViewModel {
         deliveryDetails.setIsCancelled(isCancelled);
         deliveryDetails.setReceiversName(receiverName);
         if (goodsTemp != null && !goodsTemp.trim().isEmpty())
-            deliveryDetails.setGoodsTemp(Float.parseFloat(goodsTemp));
+            deliveryDetails.setGoodsTemp(celsius(goodsTemp));
+        deliveryDetails.setTempAuto(isAutoTemp);
         deliveryDetails.setComments(comments);
         deliveryDetails.setHasIssues(hasIssue);
         deliveryDetails.setCancelReason(cancelReason);
@@ -292,6 +296,18 @@ public class EndDeliveryViewModel extends AndroidViewModel {
         startUpdateDeliveryInputParam.setDeliveryIssues(deliveryIssues);
         signaturePath = filePath;
         this.selectedImageUriArray = selectedImageUriArray;
+    }
+
+    /**
+     * The temperature in degrees Celsius from the typed text or the thermometer's reading, which
+     * carries the thermometer's display unit ("21.5\u00b0C", "70.7\u00b0F") and the device's
+     * decimal mark.
+     */
+    private static float celsius(String temperature) {
+        String text = temperature.trim();
+        boolean fahrenheit = text.endsWith("\u00b0F");
+        float value = Float.parseFloat(text.replace("\u00b0F", "").replace("\u00b0C", "").replace(',', '.').trim());
+        return fahrenheit ? (value - 32) * 5 / 9 : value;
     }
 
     /**
@@ -540,9 +556,10 @@ public class EndDeliveryViewModel extends AndroidViewModel {
         noPaymentColor.set(ContextCompat.getColor(mContext, R.color.black));
         creditCardColor.set(ContextCompat.getColor(mContext, R.color.black));
         // Switching to cash or cheque clears a zero amount left by no payment or credit card, so
-        // the field starts empty instead of showing "0.00".
+        // the field starts empty instead of showing "0.00". Only zeros and points are cleared,
+        // which also takes a lone "." typed before switching, without reading it as a number.
         if (txtId != R.string.no_payment && txtId != R.string.credit_card) {
-            if (amountReceived.get() != null && !amountReceived.get().isEmpty() && Double.parseDouble(amountReceived.get().trim()) == 0)
+            if (amountReceived.get() != null && amountReceived.get().trim().matches("[0.]+"))
                 amountReceived.set("");
         }
         switch (txtId) {
@@ -632,8 +649,8 @@ public class EndDeliveryViewModel extends AndroidViewModel {
     /**
      * Totals the cash popup and stores each denomination count on deliveryDetails. Notes and the
      * $2 and $1 coins count as whole dollars; the 50c, 20c, 10c and 5c coins count as cents. An
-     * empty field is skipped and leaves its earlier count on deliveryDetails unchanged. Text that
-     * is not a whole number makes Integer.parseInt throw NumberFormatException. Example: 2 x $50,
+     * empty field counts none. Text that is not a whole number makes Integer.parseInt throw
+     * NumberFormatException. Example: 2 x $50,
      * 1 x $5, 3 x 50c and 1 x 5c give 105 dollars and 155 cents, so amountReceived becomes
      * "106.55".
      */
@@ -641,6 +658,18 @@ public class EndDeliveryViewModel extends AndroidViewModel {
         int cashReceived = 0;
         int centReceived = 0;
 
+        // Every count is set again, so a field cleared since the last total sends none.
+        deliveryDetails.setDollar100(0);
+        deliveryDetails.setDollar50(0);
+        deliveryDetails.setDollar20(0);
+        deliveryDetails.setDollar10(0);
+        deliveryDetails.setDollar5(0);
+        deliveryDetails.setDollar2(0);
+        deliveryDetails.setDollar1(0);
+        deliveryDetails.setCent50(0);
+        deliveryDetails.setCent20(0);
+        deliveryDetails.setCent10(0);
+        deliveryDetails.setCent5(0);
         txtEt100 = binding.etAmount100.getText().toString().trim();
         txtEt50 = binding.etAmount50.getText().toString().trim();
         txtEt20 = binding.etAmount20.getText().toString().trim();
@@ -710,9 +739,10 @@ public class EndDeliveryViewModel extends AndroidViewModel {
         }
 
         // coins are counted in cents, convert them to dollars
-        double decimalCent = Double.parseDouble(new DecimalFormat("#.00").format(centReceived / 100.0));
+        double decimalCent = Double.parseDouble(new DecimalFormat("#.00", POINT).format(centReceived / 100.0));
         // The "#.00" format rounds the cents to two places and drops the leading zero, so 5 cents
-        // becomes ".05". Double.parseDouble still reads that as 0.05.
+        // becomes ".05". Double.parseDouble still reads that as 0.05. The decimal mark is always a
+        // point, whatever the device's language, because the amount is parsed again later.
         Log.e("cent", "" + decimalCent);
         // When both parts are zero the result is "0.00" directly. Otherwise the plain sum is used,
         // such as "100.0" for 100 dollars and no cents, which the "0.00" format below turns into
@@ -726,7 +756,7 @@ public class EndDeliveryViewModel extends AndroidViewModel {
 
         // This always gives two decimals, the same shape as the "0.00" set by no payment and
         // credit card.
-        totalCash = "" + new DecimalFormat("0.00").format(Double.parseDouble(totalCash));
+        totalCash = "" + new DecimalFormat("0.00", POINT).format(Double.parseDouble(totalCash));
         Log.e("cent", "" + totalCash);
         amountReceived.set(totalCash);
     }
