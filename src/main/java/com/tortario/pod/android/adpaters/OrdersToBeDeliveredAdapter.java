@@ -92,9 +92,10 @@ public class OrdersToBeDeliveredAdapter extends RecyclerView.Adapter<OrdersToBeD
             if (deliveriesList.get(holder.getAdapterPosition()).getOrderStatus() != null &&
                     !deliveriesList.get(holder.getAdapterPosition()).getOrderStatus().equalsIgnoreCase("Delivery Issue") &&
                     !deliveriesList.get(holder.getAdapterPosition()).getOrderStatus().equalsIgnoreCase("Completed")) {
-                // With no user location or no address, the row is left untouched until a later
-                // rebind, for example from notifyAdapterLatLong.
-                if (userLatLong != null && deliveriesList.get(holder.getAdapterPosition()).getAddress1() != null) {
+                // With no user location (none yet reads 0.0, as the lookup treats it) or no address,
+                // the row is left untouched until a later rebind, for example from
+                // notifyAdapterLatLong.
+                if (userLatLong != null && userLatLong.latitude != 0.0 && deliveriesList.get(holder.getAdapterPosition()).getAddress1() != null) {
                     String address = deliveriesList.get(holder.getAdapterPosition()).getAddress1();
                     // The result is written back by index, so if rows are reordered before it
                     // returns, it lands on whichever delivery then sits at this position.
@@ -319,7 +320,7 @@ public class OrdersToBeDeliveredAdapter extends RecyclerView.Adapter<OrdersToBeD
         // This is the index the first appended delivery will take.
         int itemLastPosition = this.deliveriesList.size();
         this.deliveriesList.addAll(deliveries);
-        this.notifyItemInserted(itemLastPosition);
+        this.notifyItemRangeInserted(itemLastPosition, deliveries.size());
     }
 
     public void notifyAdapter(int lastPosition) {

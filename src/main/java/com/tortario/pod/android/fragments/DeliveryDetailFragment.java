@@ -792,7 +792,11 @@ public class DeliveryDetailFragment extends BaseFragment {
                     @Override
                     public void onChanged(@Nullable SendMessageToCustomerResponse sendMessageToCustomerResponse) {
                         hideProgressbar();
-                        showToast(getString(R.string.email_sent_success), 1);
+                        if (sendMessageToCustomerResponse != null && sendMessageToCustomerResponse.getResponseCode() == 200) {
+                            showToast(getString(R.string.email_sent_success), 1);
+                        } else {
+                            showToast(getString(R.string.server_error), 1);
+                        }
                     }
                 });
             }

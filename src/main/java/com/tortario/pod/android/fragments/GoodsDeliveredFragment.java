@@ -235,7 +235,11 @@ public class GoodsDeliveredFragment extends BaseFragment  implements SendEmailTo
                     @Override
                     public void onChanged(@Nullable SendMessageToCustomerResponse sendMessageToCustomerResponse) {
                         hideProgressbar();
-                        showToast(getString(R.string.email_sent_success),Toast.LENGTH_LONG);
+                        if (sendMessageToCustomerResponse != null && sendMessageToCustomerResponse.getResponseCode() == 200) {
+                            showToast(getString(R.string.email_sent_success), Toast.LENGTH_LONG);
+                        } else {
+                            showToast(getString(R.string.server_error), Toast.LENGTH_LONG);
+                        }
                     }
                 });
 

@@ -91,9 +91,10 @@ public class GoodsToBeDeliveredFragment extends BaseFragment implements CustomLo
         }
 
         // This rebuilds the list from results the ViewModel already holds instead of fetching them
-        // again. No swipe helper is attached on this path.
+        // again, with its drag helper.
         if (goodsToBeDeliveredViewModel.getResult() != null && goodsToBeDeliveredViewModel.getResult() != null && goodsToBeDeliveredViewModel.getResult().size() > 0) {
             toBeDeliveredAdapter = new OrdersToBeDeliveredAdapter(mActivity, this, this, goodsToBeDeliveredViewModel.getResult(), new LatLng(goodsToBeDeliveredViewModel.getUserLatitude(), goodsToBeDeliveredViewModel.getUserLongitude()), this);
+            initSwipe(toBeDeliveredAdapter);
             binding.deliveryList.setAdapter(toBeDeliveredAdapter);
             binding.deliveryList.setVisibility(View.VISIBLE);
             binding.txtNoDelivery.setVisibility(View.GONE);
@@ -227,10 +228,10 @@ public class GoodsToBeDeliveredFragment extends BaseFragment implements CustomLo
      */
     public void updateDeliveries(String date, String filterSelected) {
         if (CommonUtils.isOnline(getActivity())) {
-            goodsToBeDeliveredViewModel.setDate(date);
-            goodsToBeDeliveredViewModel.setFilterSelected(filterSelected);
             if (goodsToBeDeliveredViewModel == null)
                 goodsToBeDeliveredViewModel = ViewModelProviders.of(this).get(GoodsToBeDeliveredViewModel.class);
+            goodsToBeDeliveredViewModel.setDate(date);
+            goodsToBeDeliveredViewModel.setFilterSelected(filterSelected);
             // During pull-to-refresh the swipe indicator already shows progress, so a second
             // spinner is not shown.
             if (!binding.swipeRefreshDeliveryList.isRefreshing())
@@ -344,7 +345,7 @@ public class GoodsToBeDeliveredFragment extends BaseFragment implements CustomLo
             if (PreferenceHandler.readInteger(mActivity, "DELIVERY_ID", 0) == 0)
                 locationUtil.stopLocationListener();
             // Distances are refreshed only after a date has been chosen and the adapter exists.
-            if (!goodsToBeDeliveredViewModel.getDate().isEmpty() && binding.deliveryList.getAdapter() != null)
+            if (goodsToBeDeliveredViewModel.getDate() != null && !goodsToBeDeliveredViewModel.getDate().isEmpty() && binding.deliveryList.getAdapter() != null)
                 ((OrdersToBeDeliveredAdapter) binding.deliveryList.getAdapter()).notifyAdapterLatLong(new LatLng(location.getLatitude(), location.getLongitude()));
         }
     }
@@ -386,7 +387,7 @@ public class GoodsToBeDeliveredFragment extends BaseFragment implements CustomLo
 
     @Override
     public void onStartDrag(RecyclerView.ViewHolder viewHolder) {
-        // mItemTouchHelper is set only when the adapter was created in updateDeliveries.
+        // mItemTouchHelper is set wherever the adapter is created.
         mItemTouchHelper.startDrag(viewHolder);
     }
 
@@ -401,7 +402,11 @@ public class GoodsToBeDeliveredFragment extends BaseFragment implements CustomLo
                     @Override
                     public void onChanged(@Nullable SendMessageToCustomerResponse response) {
                         hideProgressbar();
-                        showToast(getString(R.string.email_sent_success), Toast.LENGTH_LONG);
+                        if (response != null && response.getResponseCode() == 200) {
+                            showToast(getString(R.string.email_sent_success), Toast.LENGTH_LONG);
+                        } else {
+                            showToast(getString(R.string.server_error), Toast.LENGTH_LONG);
+                        }
                     }
                 });
             }

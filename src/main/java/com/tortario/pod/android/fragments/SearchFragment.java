@@ -334,14 +334,17 @@ public class SearchFragment extends BaseFragment implements CustomLocationListen
             public void onPositiveButtonClick(String email) {
                 showProgressbar();
                 searchViewModel.sendEmailToCustomer(invoiceNo, email);
-                // A new observer is added for each send. The success toast is shown for any
-                // response, including null.
+                // A new observer is added for each send. Only a 200 reply counts as sent.
                 searchViewModel.sendMessageToCustomer()
                         .observe(SearchFragment.this, new Observer<SendMessageToCustomerResponse>() {
                             @Override
                             public void onChanged(@Nullable SendMessageToCustomerResponse sendMessageToCustomerResponse) {
                                 hideProgressbar();
-                                showToast(getString(R.string.email_sent_success), Toast.LENGTH_LONG);
+                                if (sendMessageToCustomerResponse != null && sendMessageToCustomerResponse.getResponseCode() == 200) {
+                                    showToast(getString(R.string.email_sent_success), Toast.LENGTH_LONG);
+                                } else {
+                                    showToast(getString(R.string.server_error), Toast.LENGTH_LONG);
+                                }
                             }
                         });
             }
