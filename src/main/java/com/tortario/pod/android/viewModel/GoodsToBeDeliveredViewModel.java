@@ -92,8 +92,9 @@ public class GoodsToBeDeliveredViewModel extends AndroidViewModel {
     public void setFilterSelected(String filterSelected) {
         // Maps a display label to the status sent in requests, ignoring case: "Show All" becomes
         // "all", "pending" stays "pending", and anything else, including "Ready", becomes "ready".
+        // A status already mapped ("all", as pull-to-refresh passes it back) stays as it is.
         // A null label throws NullPointerException.
-        if (filterSelected.equalsIgnoreCase("Show All")) {
+        if (filterSelected.equalsIgnoreCase("Show All") || filterSelected.equalsIgnoreCase("all")) {
             this.filterSelected = "all";
         } else if (filterSelected.equalsIgnoreCase("pending")) {
             this.filterSelected = "pending";

@@ -1,0 +1,322 @@
+package com.tortario.pod.android;
+
+import static com.tortario.pod.android.PodServerRule.DAN;
+import static com.tortario.pod.android.PodServerRule.DAN_PASSWORD;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.galtalin.pod.android.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import podserver.PodState;
+
+/**
+ * The jobs of My deliveries, run from the app's launcher against the server's stand-in. Dan takes
+ * run R1 with TRK-01; today he has INV-5001 and INV-5002 ready, INV-5003 pending, and run R1's
+ * INV-5004 comes to him with the run. A tall screen shows every row of the day.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class MyDeliveriesJobsTest {
+
+    @Rule
+    public PodServerRule pod = new PodServerRule();
+
+    @Test
+    public void j5ListsTheDaysDeliveriesByFilterWithTabCountsAndPullToRefreshReloads() {
+        AppRun app = AppRun.home(DAN, DAN_PASSWORD, "R1", "TRK-01");
+
+        Spinner dates = app.view(R.id.spinnerDates);
+        assertEquals(5, dates.getCount());
+        assertEquals(2, dates.getSelectedItemPosition());
+        assertEquals(rows(app, 0).toString(), "[INV-5001, INV-5002, INV-5004]", rows(app, 0).toString());
+        assertEquals("3/4", text(app.view(R.id.txtResultCount)));
+        assertEquals("3", tabCount(app, 0));
+        assertEquals("4", tabCount(app, 1));
+
+        pick(app, R.id.spinnerFilter, 1);
+        assertEquals("[INV-5003]", rows(app, 0).toString());
+        assertEquals("1/4", text(app.view(R.id.txtResultCount)));
+        pick(app, R.id.spinnerDates, 3);
+        assertEquals("[INV-5011]", rows(app, 0).toString());
+        pick(app, R.id.spinnerDates, 2);
+        pick(app, R.id.spinnerFilter, 2);
+        assertEquals("[INV-5001, INV-5002, INV-5003, INV-5004]", rows(app, 0).toString());
+
+        pod.state().orders.add(order(5008, "Delivering", 7, 0));
+        pull(list(app, 0));
+        app.idle();
+        assertEquals("[INV-5001, INV-5002, INV-5003, INV-5004, INV-5008]", rows(app, 0).toString());
+        assertEquals("5", tabCount(app, 0));
+    }
+
+
+    @Test
+    public void j20DeliveredTabListsClosedOrdersNewestFirstAndPagesAsTheListScrolls() {
+        for (int id = 6000; id < 6060; id++) pod.state().orders.add(order(id, "Completed", 7, -3));
+        AppRun app = AppRun.home(DAN, DAN_PASSWORD, "R1", "TRK-01");
+        TabLayout tabs = app.view(R.id.tabs);
+        tabs.getTabAt(1).select();
+        app.idle();
+
+        assertEquals("64", tabCount(app, 1));
+        assertEquals("[INV-4993, INV-4992, INV-4991, INV-4981, INV-6059]", rows(app, 1).subList(0, 5).toString());
+        RecyclerView list = list(app, 1);
+        final int[] inserted = new int[2];
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted[0] = start;
+                inserted[1] = count;
+            }
+        });
+        list.scrollBy(0, 100000);
+        app.idle();
+        // The second page is announced as the 14 rows it appends (S11).
+        assertEquals(50, inserted[0]);
+        assertEquals(14, inserted[1]);
+        list.scrollBy(0, 100000);
+        app.idle();
+        List<String> rows = rows(app, 1);
+        assertEquals("INV-6000", rows.get(rows.size() - 1));
+    }
+
+    @Test
+    public void j7DraggingARowSendsTheNewOrderWhichTheNextLoadKeeps() {
+        AppRun app = AppRun.home(DAN, DAN_PASSWORD, "R1", "TRK-01");
+        RecyclerView list = list(app, 0);
+
+        drag(list, list.getChildAt(0), (int) (list.getChildAt(0).getHeight() * 1.2));
+        app.idle();
+
+        assertEquals("[INV-5002, INV-5001, INV-5004]", rows(app, 0).toString());
+        assertEquals(0, pod.state().order(5002).SortOrder);
+        assertEquals(1, pod.state().order(5001).SortOrder);
+        assertEquals(2, pod.state().order(5004).SortOrder);
+        app.openMenuRow(0);
+        assertEquals("[INV-5002, INV-5001, INV-5004]", rows(app, 0).toString());
+    }
+
+    @Test
+    public void j9RefreshButtonHasTheServerSyncTheDriversRun() {
+        AppRun app = AppRun.home(DAN, DAN_PASSWORD, "R1", "TRK-01");
+        // The office adds an order to run R1 after Dan took the run.
+        pod.state().orders.add(order(5009, "Delivering", null, 0));
+
+        app.click(R.id.refreshButton);
+
+        assertEquals(Integer.valueOf(7), pod.state().order(5009).DriverID);
+        assertFalse(progressShowing());
+    }
+
+    @Test
+    public void j11RowsMailButtonSendsTheInvoiceToTheAddressTypedAndAnInvalidOneIsRefused() {
+        AppRun app = AppRun.home(DAN, DAN_PASSWORD, "R1", "TRK-01");
+        Context context = app.activity();
+
+        list(app, 0).getChildAt(1).findViewById(R.id.btnSendMailToCustomer).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.etEmail)).setText("tom@bondideli");
+        dialog.findViewById(R.id.btnSend).performClick();
+        assertTrue(app.shows(context.getString(R.string.valid_email)));
+        assertTrue(pod.state().outbox.isEmpty());
+
+        ((TextView) dialog.findViewById(R.id.etEmail)).setText("tom@bondideli.example");
+        dialog.findViewById(R.id.btnSend).performClick();
+        app.idle();
+        assertFalse(dialog.isShowing());
+        assertEquals(1, pod.state().outbox.size());
+        assertEquals("tom@bondideli.example", pod.state().outbox.get(0).to);
+        assertEquals("Invoice INV-5002", pod.state().outbox.get(0).subject);
+        assertEquals(context.getString(R.string.email_sent_success), ShadowToast.getTextOfLatestToast());
+
+        // An invoice the server no longer knows is refused, and the app does not say it was sent (S14).
+        pod.state().order(5001).InvoiceNo = "INV-5001-R";
+        list(app, 0).getChildAt(0).findViewById(R.id.btnSendMailToCustomer).performClick();
+        dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.etEmail)).setText("lena@harbourcafe.example");
+        dialog.findViewById(R.id.btnSend).performClick();
+        app.idle();
+        assertEquals(1, pod.state().outbox.size());
+        assertEquals(context.getString(R.string.server_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void j6OpenRowsShowTimeAndDistanceFromTheDriversPosition() {
+        Application context = RuntimeEnvironment.getApplication();
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        final AppRun app = AppRun.home(DAN, DAN_PASSWORD, "R1", "TRK-01");
+        assertEquals("", text(list(app, 0).getChildAt(1).findViewById(R.id.txtLocationReachTime)));
+
+        // Sydney's town hall; the rows were built before this first fix (S13).
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(-33.8688);
+        here.setLongitude(151.2093);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(here);
+
+        AppRun.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "8.7 km".equals(text(list(app, 0).getChildAt(1).findViewById(R.id.txtLocationDistance)));
+            }
+        });
+        assertEquals("13 mins", text(list(app, 0).getChildAt(1).findViewById(R.id.txtLocationReachTime)));
+    }
+
+    // ---- helpers ----
+
+    /** An order of run R1 for Harbour Cafe, the day given as days from today. */
+    private PodState.Order order(int id, String status, Integer driverId, int day) {
+        PodState.Order o = new PodState.Order();
+        o.OrderID = id;
+        o.InvoiceNo = "INV-" + id;
+        o.CustomerOrderNo = "PO-" + id;
+        o.CustomerID = 1;
+        o.DriverID = driverId;
+        o.RunNo = "R1";
+        o.OrderStatus = status;
+        o.SortOrder = 99;
+        o.DeliveryComment = "";
+        o.Day = day;
+        o.date = pod.state().today.plusDays(day);
+        PodState.Item item = new PodState.Item();
+        item.ProductID = 101;
+        item.Quantity = 2;
+        o.Items.add(item);
+        return o;
+    }
+
+    private static Fragment tab(AppRun app, int tab) {
+        return app.screen().getChildFragmentManager().getFragments().get(tab);
+    }
+
+    private static RecyclerView list(AppRun app, int tab) {
+        return tab(app, tab).getView().findViewById(R.id.deliveryList);
+    }
+
+    /** The invoice numbers of the rows shown in the tab, top to bottom. */
+    private static List<String> rows(AppRun app, int tab) {
+        RecyclerView list = list(app, tab);
+        List<String> rows = new ArrayList<>();
+        if (list.getVisibility() != View.VISIBLE) return rows;
+        List<View> shown = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) shown.add(list.getChildAt(i));
+        Collections.sort(shown, new Comparator<View>() {
+            @Override
+            public int compare(View a, View b) {
+                return a.getTop() - b.getTop();
+            }
+        });
+        for (View row : shown) rows.add(text(row.findViewById(R.id.txtItemNumber)));
+        return rows;
+    }
+
+    private static String tabCount(AppRun app, int tab) {
+        TabLayout tabs = app.view(R.id.tabs);
+        return text(tabs.getTabAt(tab).getCustomView().findViewById(R.id.txtNewDeliveryCount));
+    }
+
+    private static String text(View view) {
+        return String.valueOf(((TextView) view).getText());
+    }
+
+    /** Touches the spinner and chooses the entry at the position, as a finger does. */
+    private static void pick(AppRun app, int spinnerId, int position) {
+        Spinner spinner = app.view(spinnerId);
+        touch(spinner, MotionEvent.ACTION_DOWN, 5, 5);
+        touch(spinner, MotionEvent.ACTION_UP, 5, 5);
+        spinner.setSelection(position);
+        app.idle();
+    }
+
+    /** Pulls the list down from its top, as a finger does to refresh it. */
+    private static void pull(View list) {
+        View swipe = (View) list.getParent();
+        float x = swipe.getWidth() / 2f;
+        touch(swipe, MotionEvent.ACTION_DOWN, x, 20);
+        for (int y = 40; y <= 600; y += 40) touch(swipe, MotionEvent.ACTION_MOVE, x, y);
+        touch(swipe, MotionEvent.ACTION_UP, x, 600);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // The refresh starts when the spinner's animation ends, which a drawn frame reports to
+        // the spinner's view; Robolectric draws none, so the end is reported here.
+        try {
+            Method ended = View.class.getDeclaredMethod("onAnimationEnd");
+            ended.setAccessible(true);
+            for (int i = 0; i < ((ViewGroup) swipe).getChildCount(); i++) {
+                if (((ViewGroup) swipe).getChildAt(i) != list) ended.invoke(((ViewGroup) swipe).getChildAt(i));
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static boolean progressShowing() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.getWindow().getDecorView().findViewById(android.R.id.content) != null
+                    && ((ViewGroup) dialog.getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0) instanceof ProgressBar) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Long-presses the row and drags it down by dy, as a finger does, then lets it go. */
+    private static void drag(RecyclerView list, View row, int dy) {
+        float x = row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        touch(list, MotionEvent.ACTION_DOWN, x, y);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
+        for (int step = 1; step <= 10; step++) {
+            touch(list, MotionEvent.ACTION_MOVE, x, y + dy * step / 10f);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        touch(list, MotionEvent.ACTION_UP, x, y + dy);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+}
