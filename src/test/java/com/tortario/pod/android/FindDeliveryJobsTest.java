@@ -1,0 +1,192 @@
+package com.tortario.pod.android;
+
+import static com.tortario.pod.android.PodServerRule.DAN;
+import static com.tortario.pod.android.PodServerRule.DAN_PASSWORD;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.hardware.Camera;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.view.TextureView;
+import android.widget.TextView;
+
+import com.galtalin.pod.android.R;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.journeyapps.barcodescanner.BarcodeView;
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
+import com.journeyapps.barcodescanner.Size;
+import com.journeyapps.barcodescanner.camera.CameraInstance;
+import com.journeyapps.barcodescanner.camera.CameraManager;
+import com.tortario.pod.android.activities.HomeActivity;
+import com.tortario.pod.android.activities.LoginActivity;
+import com.tortario.pod.android.activities.SetRunVehicleActivity;
+import com.tortario.pod.android.fragments.BarcodeReaderFragment;
+import com.tortario.pod.android.fragments.DeliveryDetailFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCamera;
+
+import java.lang.reflect.Method;
+import java.util.Arrays;
+import java.util.concurrent.Callable;
+
+import podserver.PodState;
+
+/**
+ * Finding a delivery from anywhere in the app: the toolbar's search, the barcode scanner and a
+ * tapped push message, run from the app's launcher against the server's stand-in. A tall screen
+ * shows many rows; the scanner runs on a phone's screen, whose framing square the code fits.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class FindDeliveryJobsTest {
+
+    @Rule
+    public PodServerRule pod = new PodServerRule();
+
+    @Test
+    public void j19ToolbarSearchFindsAnOrderByNumberAndCustomersByAddressPagedAsTheListScrolls() {
+        for (int id = 6100; id < 6160; id++) pod.state().orders.add(manlyOrder(id));
+        AppRun app = AppRun.home(DAN, DAN_PASSWORD, "R1", "TRK-01");
+
+        search(app, "5002");
+        RecyclerView list = app.screen().getView().findViewById(R.id.deliveryList);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("INV-5002", text(list.getChildAt(0), R.id.txtItemNumber));
+        assertEquals("Bondi Deli", text(list.getChildAt(0), R.id.txtCustomerName));
+
+        search(app, "corso");
+        assertEquals(50, list.getAdapter().getItemCount());
+        assertEquals("8 The Corso", text(list.getChildAt(0), R.id.txtCustomerAddress));
+        list.scrollBy(0, 100000);
+        app.idle();
+        assertEquals(60, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void j18ScanRowAndBarcodeActionOpenTheScannerAndAScannedInvoiceOpensItsDelivery() {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        back.orientation = 90;
+        ShadowCamera.addCameraInfo(0, back);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        AppRun app = AppRun.home(DAN, DAN_PASSWORD, "R1", "TRK-01");
+
+        shadowOf(app.activity()).clickMenuItem(R.id.action_barcode);
+        app.idle();
+        assertTrue(app.screen() instanceof BarcodeReaderFragment);
+        app.openMenuRow(1);
+        assertTrue(app.screen() instanceof BarcodeReaderFragment);
+
+        scan(app, "INV-5002");
+        assertTrue(app.screen() instanceof DeliveryDetailFragment);
+        assertTrue(app.shows("INV-5002"));
+        assertTrue(app.shows("Bondi Deli"));
+    }
+
+    @Test
+    public void j27TappedPushMessageLeadsAfterLoginRunAndVehicleToItsDelivery() {
+        Intent tapped = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("InvoiceID", "INV-5002");
+        AppRun app = AppRun.start(tapped).logIn(DAN, DAN_PASSWORD).follow(SetRunVehicleActivity.class)
+                .chooseRunAndVehicle("R1", "TRK-01").follow(HomeActivity.class);
+
+        assertTrue(app.screen() instanceof DeliveryDetailFragment);
+        assertTrue(app.shows("INV-5002"));
+        assertTrue(app.shows("Bondi Deli"));
+    }
+
+    // ---- helpers ----
+
+    /** A pending order of Dan's for Manly Kiosk (8 The Corso), tomorrow. */
+    private PodState.Order manlyOrder(int id) {
+        PodState.Order o = new PodState.Order();
+        o.OrderID = id;
+        o.InvoiceNo = "INV-" + id;
+        o.CustomerOrderNo = "PO-" + id;
+        o.CustomerID = 5;
+        o.DriverID = 7;
+        o.RunNo = "R1";
+        o.OrderStatus = "Pending";
+        o.DeliveryComment = "";
+        o.Day = 1;
+        o.date = pod.state().today.plusDays(1);
+        PodState.Item item = new PodState.Item();
+        item.ProductID = 105;
+        item.Quantity = 1;
+        o.Items.add(item);
+        return o;
+    }
+
+    /** Types the text into the toolbar's search and submits it. */
+    private static void search(AppRun app, String text) {
+        MenuItem item = ((Toolbar) app.view(R.id.toolbar)).getMenu().findItem(R.id.action_search);
+        item.expandActionView();
+        ((SearchView) item.getActionView()).setQuery(text, true);
+        app.idle();
+    }
+
+    private static String text(android.view.View row, int id) {
+        return String.valueOf(((TextView) row.findViewById(id)).getText());
+    }
+
+    /**
+     * Holds a QR code of the text in front of the camera: the scanner's preview surface becomes
+     * available, and the camera delivers one preview frame (NV21) showing the code.
+     */
+    private static void scan(final AppRun app, String code) {
+        final BarcodeView view = ((DecoratedBarcodeView) app.view(R.id.barcodeScanner)).getBarcodeView();
+        TextureView surface = (TextureView) view.getChildAt(0);
+        SurfaceTexture texture = new SurfaceTexture(0);
+        surface.setSurfaceTexture(texture);
+        surface.getSurfaceTextureListener().onSurfaceTextureAvailable(texture, view.getWidth(), view.getHeight());
+        final CameraManager camera = AppRun.until(new Callable<CameraManager>() {
+            @Override
+            public CameraManager call() throws Exception {
+                Method manager = CameraInstance.class.getDeclaredMethod("getCameraManager");
+                manager.setAccessible(true);
+                CameraManager camera = (CameraManager) manager.invoke(view.getCameraInstance());
+                return camera.isOpen() && shadowOf(camera.getCamera()).isPreviewing() ? camera : null;
+            }
+        });
+        Size size = camera.getNaturalPreviewSize();
+        BitMatrix qr;
+        try {
+            qr = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, size.height / 2, size.height / 2);
+        } catch (WriterException e) {
+            throw new AssertionError(e);
+        }
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        Arrays.fill(frame, (byte) 128);
+        int left = (size.width - qr.getWidth()) / 2, top = (size.height - qr.getHeight()) / 2;
+        for (int y = 0; y < size.height; y++) {
+            for (int x = 0; x < size.width; x++) {
+                boolean dark = x >= left && y >= top && x < left + qr.getWidth() && y < top + qr.getHeight() && qr.get(x - left, y - top);
+                frame[y * size.width + x] = (byte) (dark ? 0 : 255);
+            }
+        }
+        shadowOf(camera.getCamera()).invokePreviewCallback(frame);
+        AppRun.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !(app.screen() instanceof BarcodeReaderFragment);
+            }
+        });
+        app.idle();
+    }
+}
