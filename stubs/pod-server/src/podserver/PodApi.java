@@ -213,6 +213,7 @@ class PodApi {
 
     private Reply settings(Req r, String flag) {
         if (integer(r.json, "DriverID") != r.user.UserID) return fail("403", "You can only change your own settings.");
+        if (!r.user.Active) return fail("403", "Your account has been deactivated; ask the office.");
         if (!has(r.json, flag)) return fail("400", flag + " is required.");
         if (flag.equals("ScanMode")) r.user.ScanMode = bool(r.json, flag);
         else r.user.IsNotificationEnabled = bool(r.json, flag);

@@ -425,8 +425,8 @@ public class AssignDeliveriesFragment extends BaseFragment implements View.OnCli
             case R.id.btnAssign:
                 // Reassigning is only allowed between two different driver IDs. Picking the same
                 // driver for both shows the validation message.
-                if (viewModel.toDriver.get(binding.spinnerToDriver.getSelectedItemPosition()).getDriverID() != viewModel.fromDriver
-                        .get(binding.spinnerFromDriver.getSelectedItemPosition()).getDriverID())
+                if (!viewModel.toDriver.get(binding.spinnerToDriver.getSelectedItemPosition()).getDriverID().equals(viewModel.fromDriver
+                        .get(binding.spinnerFromDriver.getSelectedItemPosition()).getDriverID()))
                 {
                     if (viewModel.isAssignDeliveriesValid()) {
                         Utilities.getInstance(getActivity())

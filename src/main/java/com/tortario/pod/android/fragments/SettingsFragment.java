@@ -76,6 +76,8 @@ public class SettingsFragment extends BaseFragment {
         binding.switchNotification.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(final CompoundButton compoundButton, final boolean isEnabled) {
+                // A refused change puts the switch back to the stored value: nothing to send then.
+                if (isEnabled == PreferenceHandler.readBoolean(mActivity, "IS_NOTIFICATION_ENABLED", false)) return;
                 if (CommonUtils.isOnline(mActivity)) {
                     showProgressbar();
                     // Set before the request starts so that a recreated fragment sees a request in
@@ -98,7 +100,7 @@ public class SettingsFragment extends BaseFragment {
                                 // back when the screen opens.
                                 PreferenceHandler.writeBoolean(mActivity, "IS_NOTIFICATION_ENABLED", isEnabled);
                             } else if (updateNotificationSettingsResponse != null && updateNotificationSettingsResponse.getMessage() != null) {
-                                compoundButton.setEnabled(!isEnabled);
+                                compoundButton.setChecked(!isEnabled);
                                 showSnackBar(binding.switchNotification, updateNotificationSettingsResponse.getMessage(), 0);
                             } else {
                                 showSnackBar(binding.switchNotification, mActivity.getString(R.string.server_error), 0);
@@ -107,7 +109,7 @@ public class SettingsFragment extends BaseFragment {
                     });
                 } else {
                     showSnackBar(binding.switchNotification, mActivity.getString(R.string.no_internet_available), 0);
-                    compoundButton.setEnabled(!isEnabled);
+                    compoundButton.setChecked(!isEnabled);
                 }
             }
         });
@@ -115,6 +117,7 @@ public class SettingsFragment extends BaseFragment {
         binding.switchScanMode.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(final CompoundButton compoundButton, final boolean isEnabled) {
+                if (isEnabled == PreferenceHandler.readBoolean(mActivity, "IS_SCAN_MODE_ENABLED", false)) return;
                 if (CommonUtils.isOnline(mActivity)) {
                     showProgressbar();
                     viewModel.setServiceRunning(true);
@@ -127,7 +130,7 @@ public class SettingsFragment extends BaseFragment {
                             if (updateNotificationSettingsResponse != null && updateNotificationSettingsResponse.getResponseCode().equals("200")) {
                                 PreferenceHandler.writeBoolean(mActivity, "IS_SCAN_MODE_ENABLED", isEnabled);
                             } else if (updateNotificationSettingsResponse != null && updateNotificationSettingsResponse.getMessage() != null) {
-                                compoundButton.setEnabled(!isEnabled);
+                                compoundButton.setChecked(!isEnabled);
                                 showSnackBar(binding.switchNotification, updateNotificationSettingsResponse.getMessage(), 0);
                             } else {
                                 showSnackBar(binding.switchNotification, mActivity.getString(R.string.server_error), 0);
@@ -136,7 +139,7 @@ public class SettingsFragment extends BaseFragment {
                     });
                 } else {
                     showSnackBar(binding.switchNotification, mActivity.getString(R.string.no_internet_available), 0);
-                    compoundButton.setEnabled(!isEnabled);
+                    compoundButton.setChecked(!isEnabled);
                 }
             }
         });

@@ -1,0 +1,83 @@
+package com.tortario.pod.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.galtalin.pod.android.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Assigning deliveries to another driver, run from the app's launcher against the server's stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AssignDeliveriesJobsTest {
+
+    @Rule
+    public PodServerRule pod = new PodServerRule();
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    /** Dan opens Assign Deliveries from the side menu and signs in to its admin dialog. */
+    private static AppRun adminLogin(String email, String password) {
+        AppRun run = AppRun.home(PodServerRule.DAN, PodServerRule.DAN_PASSWORD, "R1", "TRK-01").openMenuRow(5);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.etUsername)).setText(email);
+        ((EditText) dialog.findViewById(R.id.etPassword)).setText(password);
+        dialog.findViewById(R.id.btnLogin).performClick();
+        return run.idle();
+    }
+
+    private static List<String> rows(AppRun run) {
+        RecyclerView list = run.view(R.id.rvDeliveries);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) texts.add(((TextView) list.getChildAt(i).findViewById(R.id.tvInvoiceNumber)).getText().toString());
+        return texts;
+    }
+
+    @Test
+    public void j29AnAdminMovesTheCheckedDeliveriesOfTheChosenDriverToAnother() {
+        AppRun run = adminLogin(PodServerRule.ADMIN, PodServerRule.ADMIN_PASSWORD);
+        // A touch first, as a driver picks from the spinner; the driver chosen lists their deliveries.
+        run.view(R.id.spinnerFromDriver).dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 0, 0, 0));
+        run.select(R.id.spinnerFromDriver, "Mia Chen");
+        assertEquals("[Glebe Grocer - Invoice 5007, Parramatta Foods - Invoice 5006]", rows(run).toString());
+
+        run.type(R.id.etSearch, "glebe");
+        ((EditText) run.view(R.id.etSearch)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        run.idle();
+        assertEquals("[Glebe Grocer - Invoice 5007]", rows(run).toString());
+        ((RecyclerView) run.view(R.id.rvDeliveries)).getChildAt(0).findViewById(R.id.chkBoxInvoice).performClick();
+        run.select(R.id.spinnerToDriver, "Dan Reyes").click(R.id.btnAssign).clickText(app.getString(R.string.ok));
+
+        assertEquals(7, (int) pod.state().order(5007).DriverID);
+        assertTrue(run.shows("Delivery assigned successfully."));
+        run.clickText(app.getString(R.string.ok));
+        assertEquals("[Parramatta Foods - Invoice 5006]", rows(run).toString());
+    }
+
+    @Test
+    public void aDriverWhoIsNotAnAdminIsRefused() {
+        AppRun run = adminLogin(PodServerRule.MIA, PodServerRule.MIA_PASSWORD);
+        assertTrue(run.shows(app.getString(R.string.admin_authentication_fail)));
+        assertNull(run.<Spinner>view(R.id.spinnerFromDriver).getAdapter());
+    }
+}
