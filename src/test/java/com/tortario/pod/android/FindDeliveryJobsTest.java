@@ -88,8 +88,7 @@ public class FindDeliveryJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         AppRun app = AppRun.home(DAN, DAN_PASSWORD, "R1", "TRK-01");
 
-        shadowOf(app.activity()).clickMenuItem(R.id.action_barcode);
-        app.idle();
+        app.clickAction(R.id.action_barcode);
         assertTrue(app.screen() instanceof BarcodeReaderFragment);
         app.openMenuRow(1);
         assertTrue(app.screen() instanceof BarcodeReaderFragment);

@@ -124,8 +124,7 @@ public class MyDeliveriesJobsTest {
         // Back from a delivery's detail, the list is rebuilt from what its view model holds (S16).
         list(app, 0).getChildAt(2).findViewById(R.id.imgShowNote).performClick();
         app.idle();
-        app.activity().onBackPressed();
-        app.idle();
+        app.back();
         RecyclerView list = list(app, 0);
 
         drag(list, list.getChildAt(0), (int) (list.getChildAt(0).getHeight() * 1.2));
