@@ -29,6 +29,8 @@ import com.galtalin.pod.android.databinding.AdapterMyDeliveriesItemBinding;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
 
 /**
  * Lists deliveries that can be reordered by dragging. Travel time and distance for open orders are
@@ -171,7 +173,15 @@ public class OrdersToBeDeliveredAdapter extends RecyclerView.Adapter<OrdersToBeD
         if (deliveriesList.get(holder.getAdapterPosition()).getOrderStatus() != null &&
                 deliveriesList.get(position).getOrderStatus().equalsIgnoreCase(mContext.getString(R.string.in_transit))) {
             PreferenceHandler.writeInteger(mContext, "STARTED_ORDER_ID", deliveriesList.get(position).getOrderID());
-            PreferenceHandler.writeString(mContext, "STARTED_ORDER_DATE", deliveriesList.get(position).getRequestedDeliveryDate());
+            // Stored as dd/MM/yyyy, the form the detail screen writes and the login check reads.
+            String startedOrderDate = deliveriesList.get(position).getRequestedDeliveryDate();
+            try {
+                startedOrderDate = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
+                        .format(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault()).parse(startedOrderDate));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            PreferenceHandler.writeString(mContext, "STARTED_ORDER_DATE", startedOrderDate);
             PreferenceHandler.writeString(mContext, "DELIVERY_STATUS", "Delivery_Started");
         }
         String cartonNo;

@@ -728,9 +728,9 @@ public class DeliveryDetailFragment extends BaseFragment {
         binding.layoutDeliveryItemBottom.setTotalItems(cartonNo);
 
 
-        // Address lines are joined with no separator.
+        // Address lines are joined with a comma, e.g. "12 George St, The Rocks".
         if (!TextUtils.isEmpty(delivery.address2))
-            loadMapFragment(delivery.getAddress1() + delivery.getAddress2());
+            loadMapFragment(delivery.getAddress1() + ", " + delivery.getAddress2());
         else
             loadMapFragment(delivery.getAddress1());
         if (delivery.getRequestedDeliveryDate() != null) {

@@ -98,6 +98,11 @@ public class MapDetailFragment extends BaseFragment implements OnMapReadyCallbac
         }
 
         binding.map.getMapAsync(this);
+        // The position is followed whether or not the map becomes ready (it never does without
+        // Google Play services); onMapReady keeps this instance.
+        if (viewModel.getLocationUtil() == null) {
+            viewModel.setLocationUtil(LocationUtil.getInstance(getActivity(), this));
+        }
         // In history mode the navigation button is not made visible or clickable here.
         if (!isFromHistory) {
             binding.btnStartNavigation.setVisibility(View.VISIBLE);
@@ -226,13 +231,12 @@ public class MapDetailFragment extends BaseFragment implements OnMapReadyCallbac
 
                         viewModel.getMap().animateCamera(CameraUpdateFactory.newLatLngZoom(destination, 12));
                     }
-                }else {
-                    // One directions request per fix; the result returns through
-                    // updateLocationReachTimeDistance, with -1 as the position.
-                    if (destinationAddress != null)
-                        new FetchLocationTimeDisAsync(mActivity, -1, destinationAddress, new LatLng(location.getLatitude(), location.getLongitude()), this).execute();
                 }
             }
+            // One directions request per fix, with or without a map; the result returns through
+            // updateLocationReachTimeDistance, with -1 as the position.
+            if (location != null && !isFromHistory && destinationAddress != null)
+                new FetchLocationTimeDisAsync(mActivity, -1, destinationAddress, new LatLng(location.getLatitude(), location.getLongitude()), this).execute();
         }
     }
 
@@ -335,10 +339,11 @@ public class MapDetailFragment extends BaseFragment implements OnMapReadyCallbac
             if (results != null && results.routes != null && results.routes.length > 0) {
                 binding.btnStartNavigation.setVisibility(View.VISIBLE);
                 viewModel.setDirectionsRoutes(results.routes);
-                // The map is non-null here because the request is only sent from onLocationChanged
-                // after that check.
-                addPolyline(results.routes, viewModel.getMap());
-                addMarkersToMap(results.routes, viewModel.getMap());
+                // Drawn only on a ready map; a later fix draws the route once the map is there.
+                if (viewModel.getMap() != null) {
+                    addPolyline(results.routes, viewModel.getMap());
+                    addMarkersToMap(results.routes, viewModel.getMap());
+                }
                 viewModel.setLocationDistance(getTravelDistance(results.routes));
                 viewModel.setLocationReachTime(getTravelTime(results.routes));
             } else {

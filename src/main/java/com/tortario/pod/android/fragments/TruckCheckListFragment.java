@@ -185,6 +185,7 @@ public class TruckCheckListFragment extends BaseFragment implements View.OnClick
                                 @Override
                                 public void onChanged(@Nullable FetchTruckChecklistResponse fetchTruckChecklistResponse) {
 
+                                    truckCheckListViewModel.setServiceRunning(false);
                                     hideProgressbar();
 
                                     // The form is prefilled only when the whole chain down to the
@@ -373,6 +374,10 @@ public class TruckCheckListFragment extends BaseFragment implements View.OnClick
         // Empty server values leave the field as it is rather than clearing what is already typed.
         if (!TextUtils.isEmpty(vehicleCheckList.getOdometerStart())) {
             binding.editTextVehicleStartODO.setText(vehicleCheckList.getOdometerStart());
+        }
+
+        if (!TextUtils.isEmpty(vehicleCheckList.getOdometerEnd())) {
+            binding.editTextVehicleFinishODO.setText(vehicleCheckList.getOdometerEnd());
         }
 
         if (!TextUtils.isEmpty(vehicleCheckList.getWeight())) {

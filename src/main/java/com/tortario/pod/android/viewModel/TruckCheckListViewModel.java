@@ -157,7 +157,7 @@ public class TruckCheckListViewModel extends AndroidViewModel {
                                      String startOdometerReading, String finishOdometerReading, String vehicleWeight,
                                      String vehicleTemperatureChilled, String vehicleTemperatureFrozen, String comments, String serviceReminder) {
         SubmitTruckCheckListInputParam submitTruckCheckListInputParam = new SubmitTruckCheckListInputParam();
-        // ID is always sent as 0, and odometer end is always sent as 0.0.
+        // ID is always sent as 0. An empty finish odometer is sent as 0.0.
         submitTruckCheckListInputParam.setID(0);
         submitTruckCheckListInputParam.setDriverID(driverId);
         submitTruckCheckListInputParam.setVehicleID(vehicleId);
@@ -170,7 +170,8 @@ public class TruckCheckListViewModel extends AndroidViewModel {
         submitTruckCheckListInputParam.setIsFixturesFittingOK(fixtureFittings);
         submitTruckCheckListInputParam.setOdometerStart(Double.parseDouble(startOdometerReading));
 
-        submitTruckCheckListInputParam.setOdometerEnd(0.0);
+        submitTruckCheckListInputParam.setOdometerEnd(finishOdometerReading != null && !finishOdometerReading.isEmpty()
+                ? Double.parseDouble(finishOdometerReading) : 0.0);
 
         // Weight is optional: when it is null or empty, no weight is set on the parameter.
         if (vehicleWeight != null && !vehicleWeight.isEmpty()) {
