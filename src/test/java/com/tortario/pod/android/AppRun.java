@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.arch.lifecycle.ViewModelProvider;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -23,16 +27,20 @@ import android.widget.TextView;
 
 import com.galtalin.pod.android.R;
 import com.tortario.pod.android.activities.HomeActivity;
-import com.tortario.pod.android.activities.LoginActivity;
 import com.tortario.pod.android.activities.SetRunVehicleActivity;
+import com.tortario.pod.android.location.LocationUtil;
 import com.tortario.pod.android.utils.Constants;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -55,22 +63,38 @@ public class AppRun {
 
     /**
      * Starts the activity the intent names (as the system would, e.g. for a link) in a fresh
-     * process: the statics a process starts with are reset, among them the view model factory
-     * that would keep an earlier test's Application.
+     * process.
      */
     public static AppRun start(Intent intent) {
+        freshProcess();
+        if (intent.getComponent() == null) { // resolved through the manifest's filters
+            ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            assertNotNull("no activity takes " + intent, target);
+            intent.setClassName(target.activityInfo.packageName, target.activityInfo.name);
+        }
+        Class<? extends Activity> type = activityClass(intent);
+        AppRun run = new AppRun(Robolectric.buildActivity(type, intent).setup());
+        run.idle();
+        return run;
+    }
+
+    /**
+     * Resets the statics a process starts with (PodServerRule calls it when a test ends, as the
+     * app's process would end): the side menu's row, the location permission waiters, and the
+     * view model factory that would keep an earlier test's Application.
+     */
+    static void freshProcess() {
         Constants.SELECTED_SIDE_MENU_POSITION = 0;
         try {
             Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
             factory.setAccessible(true);
             factory.set(null, null);
+            Field waiting = LocationUtil.class.getDeclaredField("waitingForPermission");
+            waiting.setAccessible(true);
+            ((List<?>) waiting.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        Class<? extends Activity> type = intent.getComponent() == null ? LoginActivity.class : activityClass(intent);
-        AppRun run = new AppRun(Robolectric.buildActivity(type, intent).setup());
-        run.idle();
-        return run;
     }
 
     @SuppressWarnings("unchecked")
@@ -86,9 +110,16 @@ public class AppRun {
         return controller.get();
     }
 
-    /** The next intent the current activity started (share, call, camera...), or null. */
+    /**
+     * The next intent the app started (share, call, camera...), or null. The system's permission
+     * dialogs are passed over: they stay unanswered (tests grant permissions beforehand).
+     */
     public Intent nextStarted() {
-        return shadowOf(activity()).getNextStartedActivity();
+        Intent intent;
+        do {
+            intent = shadowOf(activity()).getNextStartedActivity();
+        } while (intent != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()));
+        return intent;
     }
 
     /**
@@ -129,6 +160,19 @@ public class AppRun {
         return this;
     }
 
+    /** Taps the toolbar's action (the home screen's scan or search). */
+    public AppRun clickAction(int id) {
+        shadowOf(activity()).clickMenuItem(id);
+        idle();
+        return this;
+    }
+
+    /** The device's back button. */
+    public AppRun back() {
+        activity().onBackPressed();
+        return wait(1);
+    }
+
     /** The keyboard's Done key on the field. */
     public AppRun done(int id) {
         TextView field = view(id);
@@ -165,8 +209,8 @@ public class AppRun {
     /** Taps the shown view (in a dialog first, then on the screen) that reads the text. */
     public AppRun clickText(String text) {
         View view = null;
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (view == null && dialog.isShowing()) view = find(dialog.getWindow().getDecorView(), text);
+        for (Dialog dialog : dialogs()) {
+            if (view == null) view = find(dialog.getWindow().getDecorView(), text);
         }
         if (view == null) view = find(activity().getWindow().getDecorView(), text);
         assertNotNull("nothing reads " + text, view);
@@ -179,10 +223,21 @@ public class AppRun {
     public boolean shows(String text) {
         idle();
         if (find(activity().getWindow().getDecorView(), text) != null || ShadowToast.showedToast(text)) return true;
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && find(dialog.getWindow().getDecorView(), text) != null) return true;
+        for (Dialog dialog : dialogs()) {
+            if (find(dialog.getWindow().getDecorView(), text) != null) return true;
         }
         return false;
+    }
+
+    /** The dialogs showing over the current activity. */
+    public List<Dialog> dialogs() {
+        List<Dialog> showing = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            Context context = dialog.getContext();
+            while (context instanceof ContextWrapper && context != activity()) context = ((ContextWrapper) context).getBaseContext();
+            if (dialog.isShowing() && context == activity()) showing.add(dialog);
+        }
+        return showing;
     }
 
     private static View find(View view, String text) {
@@ -267,18 +322,43 @@ public class AppRun {
                 .chooseRunAndVehicle(run, vehicle).follow(HomeActivity.class);
     }
 
+    /** On the home screen: opens the side menu. */
+    public AppRun openDrawer() {
+        DrawerLayout drawer = view(R.id.drawerLayout);
+        drawer.openDrawer(GravityCompat.START, false);
+        idle();
+        return this;
+    }
+
     /** On the home screen: opens the side menu and taps its row at the position. */
     public AppRun openMenuRow(int position) {
-        DrawerLayout drawer = view(R.id.drawerLayout);
-        drawer.openDrawer(GravityCompat.START);
+        openDrawer();
         RecyclerView rows = view(R.id.rvSideMenu);
         rows.scrollToPosition(position);
         idle();
         RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(position);
         assertNotNull("side menu row " + position + " not shown", row);
         row.itemView.findViewById(R.id.side_menu_item_background).performClick();
-        idle();
-        return this;
+        return wait(1); // the drawer slides shut
+    }
+
+    /**
+     * Lets the seconds pass on the main looper's clock (timers), with a frame every 16 ms: views
+     * that slide (the drawer) move on when drawn, by computeScroll, which the frame calls.
+     */
+    public AppRun wait(int seconds) {
+        for (int frame = 0; frame < seconds * 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            scroll(activity().getWindow().getDecorView());
+        }
+        return idle();
+    }
+
+    private static void scroll(View view) {
+        view.computeScroll();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            scroll(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     /** The screen shown in the home screen's frame_home. */
