@@ -66,7 +66,7 @@ public class MyDeliveriesJobsTest {
         Spinner dates = app.view(R.id.spinnerDates);
         assertEquals(5, dates.getCount());
         assertEquals(2, dates.getSelectedItemPosition());
-        assertEquals(rows(app, 0).toString(), "[INV-5001, INV-5002, INV-5004]", rows(app, 0).toString());
+        assertEquals("[INV-5001, INV-5002, INV-5004]", rows(app, 0).toString());
         assertEquals("3/4", text(app.view(R.id.txtResultCount)));
         assertEquals("3", tabCount(app, 0));
         assertEquals("4", tabCount(app, 1));
@@ -80,13 +80,13 @@ public class MyDeliveriesJobsTest {
         pick(app, R.id.spinnerFilter, 2);
         assertEquals("[INV-5001, INV-5002, INV-5003, INV-5004]", rows(app, 0).toString());
 
+        // A pull reloads the day with the filter chosen.
         pod.state().orders.add(order(5008, "Delivering", 7, 0));
         pull(list(app, 0));
         app.idle();
         assertEquals("[INV-5001, INV-5002, INV-5003, INV-5004, INV-5008]", rows(app, 0).toString());
         assertEquals("5", tabCount(app, 0));
     }
-
 
     @Test
     public void j20DeliveredTabListsClosedOrdersNewestFirstAndPagesAsTheListScrolls() {
@@ -207,6 +207,40 @@ public class MyDeliveriesJobsTest {
         assertEquals("13 mins", text(list(app, 0).getChildAt(1).findViewById(R.id.txtLocationReachTime)));
     }
 
+    @Test
+    public void j16AfterTheDaysLastDeliveryTheEndOdometerReadingsReachTheServersChecklist() {
+        Application context = RuntimeEnvironment.getApplication();
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        // Mia filled today's truck checklist (31) this morning; her last open delivery today is
+        // Manly Kiosk's, in transit, which she ends.
+        pod.state().orders.remove(pod.state().order(5007));
+        AppRun app = AppRun.home(PodServerRule.MIA, PodServerRule.MIA_PASSWORD, "R2", "TRK-02");
+
+        endFirstDelivery(app, locations);
+        assertEquals("Completed", pod.state().order(5005).OrderStatus);
+
+        // Back on My Deliveries nothing is left: the end-of-day reading is asked for.
+        Dialog reading = ShadowDialog.getLatestDialog();
+        ((TextView) reading.findViewById(R.id.editTextVehicleFinishODO)).setText("90688");
+        ((TextView) reading.findViewById(R.id.editTextTempChilledValue)).setText("4.5");
+        ((TextView) reading.findViewById(R.id.editTextTempFrozenValue)).setText("-17");
+        reading.findViewById(R.id.radioButtonGreenFuel).performClick();
+        ((TextView) reading.findViewById(R.id.etComment)).setText("Tyre replaced");
+        reading.findViewById(R.id.btnOk).performClick();
+        app.idle();
+
+        PodState.Checklist day = pod.state().checklist(31);
+        assertEquals(90688.0, day.OdometerEnd, 0);
+        assertEquals(4.5, day.TempChilled, 0);
+        assertEquals(-17.0, day.TempFrozen, 0);
+        assertTrue(day.Fuel);
+        assertEquals("Tyre replaced", day.EODComment);
+        assertFalse(reading.isShowing());
+        assertEquals("0", tabCount(app, 0));
+    }
+
     // ---- helpers ----
 
     /** An order of run R1 for Harbour Cafe, the day given as days from today. */
@@ -292,6 +326,37 @@ public class MyDeliveriesJobsTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Ends the first row's delivery, already in transit, from its sign tab: the goods accepted, no
+     * payment, the receiver's name, cartons and signature, confirmed where the driver stands.
+     */
+    private static void endFirstDelivery(AppRun app, LocationManager locations) {
+        Context context = app.activity();
+        list(app, 0).getChildAt(0).findViewById(R.id.imgCustomerSign).performClick();
+        app.idle().clickText(context.getString(R.string.yes));
+        app.click(R.id.radioButtonAcceptAll).click(R.id.btnSign).click(R.id.tvNoPaymentReceived).click(R.id.btnConfirm)
+                .type(R.id.etReceiverName, "Ava Brown").click(R.id.btnAccept);
+        Dialog cartons = ShadowDialog.getLatestDialog();
+        ((TextView) cartons.findViewById(R.id.etCarton)).setText("2");
+        cartons.findViewById(R.id.btnOk).performClick();
+        app.idle();
+        Dialog signing = ShadowDialog.getLatestDialog();
+        View pad = signing.findViewById(R.id.drawSignature);
+        touch(pad, MotionEvent.ACTION_DOWN, 20, 20);
+        touch(pad, MotionEvent.ACTION_MOVE, 80, 60);
+        touch(pad, MotionEvent.ACTION_UP, 120, 30);
+        signing.findViewById(R.id.btnAccept1).performClick();
+        app.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        app.idle();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(-33.7990);
+        here.setLongitude(151.2870);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(here);
+        app.idle();
     }
 
     private static boolean progressShowing() {
