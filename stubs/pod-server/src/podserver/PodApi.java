@@ -345,8 +345,12 @@ class PodApi {
             for (String k : new String[]{"IsVehicleConditionOK", "IsWindscreenOK", "IsLightSignalOK", "IsTyreConditionOK",
                     "IsFixturesFittingOK", "OdometerStart", "TempChilled", "TempFrozen"})
                 if (!has(j, k)) return fail("400", k + " is required.");
-            if (s.checklistOf(driverId, s.today, vehicleId) != null)
-                return fail("409", "Today's checklist for this vehicle is already filled.");
+            // The app pre-fills today's checklist and sends it again with ID 0: that updates it.
+            Checklist today = s.checklistOf(driverId, s.today, vehicleId);
+            if (today != null) {
+                merge(today, j);
+                return ok(map("CheckListID", today.ID), "Checklist updated.");
+            }
             Checklist c = new Checklist();
             c.ID = 1;
             for (Checklist o : s.checklists) c.ID = Math.max(c.ID, o.ID + 1);

@@ -71,7 +71,7 @@ public class TruckCheckListRepositoryTest {
         SubmitTruckCheckListResponse saved = submitMorningChecklist();
         assertEquals("200", saved.getResponseCode());
         assertTrue(saved.getResult().getCheckListID() > 0);
-        assertEquals("409", submitMorningChecklist().getResponseCode());
+        assertEquals(saved.getResult().getCheckListID(), submitMorningChecklist().getResult().getCheckListID());
 
         checklist.fetchTruckChecklist(fetch);
         FetchTruckChecklistResponse.VehicleCheckList filled = await(checklist.fetchTruckCheckListResponse()).getResult().getVehicleCheckList();
