@@ -213,6 +213,7 @@ class PodApi {
 
     private Reply settings(Req r, String flag) {
         if (integer(r.json, "DriverID") != r.user.UserID) return fail("403", "You can only change your own settings.");
+        if (!r.user.Active) return fail("403", "Your account has been deactivated; ask the office.");
         if (!has(r.json, flag)) return fail("400", flag + " is required.");
         if (flag.equals("ScanMode")) r.user.ScanMode = bool(r.json, flag);
         else r.user.IsNotificationEnabled = bool(r.json, flag);
@@ -344,8 +345,12 @@ class PodApi {
             for (String k : new String[]{"IsVehicleConditionOK", "IsWindscreenOK", "IsLightSignalOK", "IsTyreConditionOK",
                     "IsFixturesFittingOK", "OdometerStart", "TempChilled", "TempFrozen"})
                 if (!has(j, k)) return fail("400", k + " is required.");
-            if (s.checklistOf(driverId, s.today, vehicleId) != null)
-                return fail("409", "Today's checklist for this vehicle is already filled.");
+            // The app pre-fills today's checklist and sends it again with ID 0: that updates it.
+            Checklist today = s.checklistOf(driverId, s.today, vehicleId);
+            if (today != null) {
+                merge(today, j);
+                return ok(map("CheckListID", today.ID), "Checklist updated.");
+            }
             Checklist c = new Checklist();
             c.ID = 1;
             for (Checklist o : s.checklists) c.ID = Math.max(c.ID, o.ID + 1);

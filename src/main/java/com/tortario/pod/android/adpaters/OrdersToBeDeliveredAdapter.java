@@ -29,6 +29,8 @@ import com.galtalin.pod.android.databinding.AdapterMyDeliveriesItemBinding;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
 
 /**
  * Lists deliveries that can be reordered by dragging. Travel time and distance for open orders are
@@ -92,9 +94,10 @@ public class OrdersToBeDeliveredAdapter extends RecyclerView.Adapter<OrdersToBeD
             if (deliveriesList.get(holder.getAdapterPosition()).getOrderStatus() != null &&
                     !deliveriesList.get(holder.getAdapterPosition()).getOrderStatus().equalsIgnoreCase("Delivery Issue") &&
                     !deliveriesList.get(holder.getAdapterPosition()).getOrderStatus().equalsIgnoreCase("Completed")) {
-                // With no user location or no address, the row is left untouched until a later
-                // rebind, for example from notifyAdapterLatLong.
-                if (userLatLong != null && deliveriesList.get(holder.getAdapterPosition()).getAddress1() != null) {
+                // With no user location (none yet reads 0.0, as the lookup treats it) or no address,
+                // the row is left untouched until a later rebind, for example from
+                // notifyAdapterLatLong.
+                if (userLatLong != null && userLatLong.latitude != 0.0 && deliveriesList.get(holder.getAdapterPosition()).getAddress1() != null) {
                     String address = deliveriesList.get(holder.getAdapterPosition()).getAddress1();
                     // The result is written back by index, so if rows are reordered before it
                     // returns, it lands on whichever delivery then sits at this position.
@@ -171,7 +174,15 @@ public class OrdersToBeDeliveredAdapter extends RecyclerView.Adapter<OrdersToBeD
         if (deliveriesList.get(holder.getAdapterPosition()).getOrderStatus() != null &&
                 deliveriesList.get(position).getOrderStatus().equalsIgnoreCase(mContext.getString(R.string.in_transit))) {
             PreferenceHandler.writeInteger(mContext, "STARTED_ORDER_ID", deliveriesList.get(position).getOrderID());
-            PreferenceHandler.writeString(mContext, "STARTED_ORDER_DATE", deliveriesList.get(position).getRequestedDeliveryDate());
+            // Stored as dd/MM/yyyy, the form the detail screen writes and the login check reads.
+            String startedOrderDate = deliveriesList.get(position).getRequestedDeliveryDate();
+            try {
+                startedOrderDate = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
+                        .format(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault()).parse(startedOrderDate));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            PreferenceHandler.writeString(mContext, "STARTED_ORDER_DATE", startedOrderDate);
             PreferenceHandler.writeString(mContext, "DELIVERY_STATUS", "Delivery_Started");
         }
         String cartonNo;
@@ -319,7 +330,7 @@ public class OrdersToBeDeliveredAdapter extends RecyclerView.Adapter<OrdersToBeD
         // This is the index the first appended delivery will take.
         int itemLastPosition = this.deliveriesList.size();
         this.deliveriesList.addAll(deliveries);
-        this.notifyItemInserted(itemLastPosition);
+        this.notifyItemRangeInserted(itemLastPosition, deliveries.size());
     }
 
     public void notifyAdapter(int lastPosition) {
