@@ -373,6 +373,46 @@ public class AppRun {
         }
     }
 
+    /** On My Deliveries: the customer's row in the tab (0 to deliver, 1 delivered), or null. */
+    public View listed(int tab, String customer) {
+        View page = screen().getChildFragmentManager().getFragments().get(tab).getView();
+        RecyclerView list = page == null ? null : (RecyclerView) page.findViewById(R.id.deliveryList);
+        for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            View item = row(list, i);
+            if (customer.equals(((TextView) item.findViewById(R.id.txtCustomerName)).getText().toString())) return item;
+        }
+        return null;
+    }
+
+    /** On My Deliveries: taps the icon on the customer's row of the tab, once it is listed. */
+    public AppRun openRow(final int tab, final String customer, int iconId) {
+        until(new Callable<View>() {
+            @Override
+            public View call() {
+                return listed(tab, customer);
+            }
+        }).findViewById(iconId).performClick();
+        return idle();
+    }
+
+    /** The row at the position of the list on screen, scrolled to. */
+    public View row(int listId, int position) {
+        return row((RecyclerView) view(listId), position);
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A view of the dialog shown last. */
+    public static <T extends View> T dialogView(int id) {
+        T view = ShadowDialog.getLatestDialog().findViewById(id);
+        assertNotNull("no view " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id) + " in the dialog", view);
+        return view;
+    }
+
     /** The screen shown in the home screen's frame_home. */
     public Fragment screen() {
         return ((FragmentActivity) activity()).getSupportFragmentManager().findFragmentById(R.id.frame_home);

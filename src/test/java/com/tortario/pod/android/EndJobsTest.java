@@ -2,9 +2,9 @@ package com.tortario.pod.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.tortario.pod.android.AppRun.dialogView;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -19,7 +19,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
@@ -50,7 +49,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.time.Duration;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
@@ -89,46 +87,8 @@ public class EndJobsTest {
 
     /** Starts the customer's delivery from its map tab and opens its end panel from the sign tab. */
     private AppRun ending(String customer) {
-        AppRun run = openRow(home(), 0, customer, R.id.imgShowMap).clickText(app.getString(R.string.yes));
+        AppRun run = home().openRow(0, customer, R.id.imgShowMap).clickText(app.getString(R.string.yes));
         return run.click(R.id.imgCustomerSign).clickText(app.getString(R.string.yes));
-    }
-
-    /** On My Deliveries: the customer's row in the tab (0 to deliver, 1 delivered), or null. */
-    private static View listed(AppRun run, int tab, String customer) {
-        View page = run.screen().getChildFragmentManager().getFragments().get(tab).getView();
-        RecyclerView list = page == null ? null : (RecyclerView) page.findViewById(R.id.deliveryList);
-        for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            View item = list.findViewHolderForAdapterPosition(i).itemView;
-            if (customer.equals(((TextView) item.findViewById(R.id.txtCustomerName)).getText().toString())) return item;
-        }
-        return null;
-    }
-
-    /** On My Deliveries: taps the icon on the customer's row of the tab, once listed. */
-    private static AppRun openRow(final AppRun run, final int tab, final String customer, int iconId) {
-        AppRun.until(new Callable<View>() {
-            @Override
-            public View call() {
-                return listed(run, tab, customer);
-            }
-        }).findViewById(iconId).performClick();
-        return run.idle();
-    }
-
-    /** The row of the list on screen at the position, scrolled to. */
-    private static View row(AppRun run, int listId, int position) {
-        RecyclerView list = run.view(listId);
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static <T extends View> T dialogView(int id) {
-        T view = ShadowDialog.getLatestDialog().findViewById(id);
-        assertNotNull(view);
-        return view;
     }
 
     /** Types into the field of the dialog shown last, as the keyboard would once it has the focus. */
@@ -187,7 +147,7 @@ public class EndJobsTest {
 
         // Goods: all accepted, then an issue on the butter: one damaged, with a photo.
         run.click(R.id.radioButtonAcceptAll);
-        row(run, R.id.rvGoodToBeDeliveredList, 1).findViewById(R.id.radioButtonRed).performClick();
+        run.row(R.id.rvGoodToBeDeliveredList, 1).findViewById(R.id.radioButtonRed).performClick();
         run.idle();
         Dialog issue = ShadowDialog.getLatestDialog();
         ((TextView) issue.findViewById(R.id.etQty1)).setText("1");
@@ -243,10 +203,10 @@ public class EndJobsTest {
         AppRun.until(new Callable<View>() {
             @Override
             public View call() {
-                return listed(run, 0, "Bondi Deli");
+                return run.listed(0, "Bondi Deli");
             }
         });
-        assertNull(listed(run, 0, "Harbour Cafe"));
+        assertNull(run.listed(0, "Harbour Cafe"));
     }
 
     @Test
@@ -333,14 +293,14 @@ public class EndJobsTest {
         pod.state().images.add(signature);
         AppRun run = home();
         ((TabLayout) run.view(R.id.tabs)).getTabAt(1).select();
-        openRow(run, 1, "Bondi Deli", R.id.imgCustomerSign);
+        run.openRow(1, "Bondi Deli", R.id.imgCustomerSign);
 
         // Goods: the yoghurt's issue is shown, not editable.
         assertTrue(run.screen() instanceof DeliveryHistoryDetailFragment);
         run.wait(1);
-        View milk = row(run, R.id.rvGoodToBeDeliveredList, 1);
+        View milk = run.row(R.id.rvGoodToBeDeliveredList, 1);
         assertTrue(((CheckBox) milk.findViewById(R.id.radioButtonGreen)).isChecked());
-        View yoghurt = row(run, R.id.rvGoodToBeDeliveredList, 0);
+        View yoghurt = run.row(R.id.rvGoodToBeDeliveredList, 0);
         assertTrue(run.shows("Greek yoghurt 1 kg"));
         assertTrue(((CheckBox) yoghurt.findViewById(R.id.radioButtonRed)).isChecked());
         assertFalse(yoghurt.findViewById(R.id.radioButtonGreen).isClickable());
