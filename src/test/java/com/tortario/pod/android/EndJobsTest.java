@@ -19,6 +19,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
@@ -49,6 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.time.Duration;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
@@ -325,8 +327,14 @@ public class EndJobsTest {
         assertEquals("1", ((TextView) run.view(R.id.tvAcceptCount)).getText().toString());
         assertEquals("1", ((TextView) run.view(R.id.tvIssueCount)).getText().toString());
         assertEquals(View.GONE, run.view(R.id.btnAccept).getVisibility());
-        ImageView image = run.view(R.id.imgSignature);
-        for (int i = 0; i < 5 && image.getDrawable() == null; i++) run.wait(1); // Picasso hands its images on in batches
-        assertEquals(30, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+        final ImageView image = run.view(R.id.imgSignature);
+        BitmapDrawable shown = AppRun.until(new Callable<BitmapDrawable>() {
+            @Override
+            public BitmapDrawable call() {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); // Picasso hands its images on in batches
+                return (BitmapDrawable) image.getDrawable();
+            }
+        });
+        assertEquals(30, shown.getBitmap().getWidth());
     }
 }

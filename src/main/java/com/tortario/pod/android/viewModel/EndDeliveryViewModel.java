@@ -650,9 +650,8 @@ public class EndDeliveryViewModel extends AndroidViewModel {
      * Totals the cash popup and stores each denomination count on deliveryDetails. Notes and the
      * $2 and $1 coins count as whole dollars; the 50c, 20c, 10c and 5c coins count as cents. An
      * empty field counts none. Text that is not a whole number makes Integer.parseInt throw
-     * NumberFormatException. Example: 2 x $50,
-     * 1 x $5, 3 x 50c and 1 x 5c give 105 dollars and 155 cents, so amountReceived becomes
-     * "106.55".
+     * NumberFormatException. Example: 2 x $50, 1 x $5, 3 x 50c and 1 x 5c give 105 dollars and
+     * 155 cents, so amountReceived becomes "106.55".
      */
     public void calculateCashReceived(DialogCashPopupBinding binding) {
         int cashReceived = 0;
