@@ -168,8 +168,17 @@ public class ImagePickerUtils {
             e.printStackTrace();
             return null;
         } finally {
-            FileUtils.closeQuietly(in);
-            FileUtils.closeQuietly(out);
+            closeQuietly(in);
+            closeQuietly(out);
+        }
+    }
+
+    private static void closeQuietly(java.io.Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
