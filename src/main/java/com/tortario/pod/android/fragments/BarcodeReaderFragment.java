@@ -36,7 +36,7 @@ public class BarcodeReaderFragment extends BaseFragment {
         @Override
         public void barcodeResult(BarcodeResult result) {
             if (result != null && result.getText() != null && !result.getText().trim().isEmpty()) {
-                openSearch(result.getText().trim());
+                ((HomeActivity) mActivity).openSearch(result.getText().trim(), true);
             } else {
                 binding.barcodeScanner.decodeSingle(this);
             }
@@ -96,17 +96,5 @@ public class BarcodeReaderFragment extends BaseFragment {
                 showSnackBar(binding.getRoot(), getString(R.string.scan_permission_needed), Snackbar.LENGTH_LONG);
             }
         }
-    }
-
-    /**
-     * Searches the scanned text; in scan mode the first delivery found opens at once.
-     */
-    private void openSearch(String code) {
-        SearchFragment searchFragment = new SearchFragment();
-        Bundle bundle = new Bundle();
-        bundle.putString("KEY_SEARCH_TEXT", code);
-        bundle.putBoolean("IS_FROM_BARCODE_SCAN", true);
-        searchFragment.setArguments(bundle);
-        replaceFragment(R.id.frame_home, searchFragment, SearchFragment.class.getName(), true, mActivity);
     }
 }
