@@ -21,7 +21,7 @@ import java.util.List;
  */
 abstract class LabelSpinnerAdapter<T> extends ArrayAdapter<T> {
 
-    private final int mResource;
+    final int mResource;
     private int mDropDownResource;
 
     LabelSpinnerAdapter(List<T> items, Context context, @LayoutRes int resource) {
@@ -60,7 +60,14 @@ abstract class LabelSpinnerAdapter<T> extends ArrayAdapter<T> {
 
     @Override
     public View getDropDownView(int position, View convertView, @NonNull ViewGroup parent) {
-        TextView view = (TextView) (convertView != null ? convertView : LayoutInflater.from(getContext()).inflate(mDropDownResource, parent, false));
+        return textRow(position, convertView, parent, mDropDownResource);
+    }
+
+    /**
+     * The item's label in a row of the given layout, whose root is a text view.
+     */
+    View textRow(int position, View convertView, ViewGroup parent, @LayoutRes int resource) {
+        TextView view = (TextView) (convertView != null ? convertView : LayoutInflater.from(getContext()).inflate(resource, parent, false));
         view.setText(label(position));
         return view;
     }
