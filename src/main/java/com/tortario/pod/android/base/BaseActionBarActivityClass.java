@@ -2,15 +2,14 @@ package com.tortario.pod.android.base;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.view.Window;
 import android.widget.ProgressBar;
+
+import com.tortario.pod.android.utils.Utilities;
 
 /**
  * The base of the app's activities: fragment navigation, one blocking progress indicator shared
@@ -43,13 +42,7 @@ public abstract class BaseActionBarActivityClass extends AppCompatActivity imple
             return;
         }
         if (progressDialog == null) {
-            progressDialog = new Dialog(this);
-            progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            progressDialog.setContentView(new ProgressBar(this));
-            progressDialog.setCancelable(false);
-            if (progressDialog.getWindow() != null) {
-                progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            }
+            progressDialog = Utilities.newDialog(this, new ProgressBar(this));
         }
         if (!progressDialog.isShowing()) {
             progressDialog.show();

@@ -226,7 +226,10 @@ public class Utilities extends AlertDialogUtil {
         return drawable;
     }
 
-    private static Dialog newDialog(Activity activity, View content) {
+    /**
+     * A dialog of the content with no title and a see-through window, closed only by the app.
+     */
+    public static Dialog newDialog(Activity activity, View content) {
         Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(content);
