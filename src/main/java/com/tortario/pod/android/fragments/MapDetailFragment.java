@@ -173,8 +173,8 @@ public class MapDetailFragment extends BaseFragment implements OnMapReadyCallbac
         }
 
         viewModel.setMap(googleMap);
-        // LocationUtil is created only once and then kept in the ViewModel; startLocationListener
-        // does nothing until this has run.
+        // LocationUtil is created only once and then kept in the ViewModel; onActivityCreated
+        // has already made it, whether or not the map becomes ready.
         if (viewModel.getLocationUtil() == null) {
             viewModel.setLocationUtil(LocationUtil.getInstance(getActivity(), this));
         }
