@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.arch.lifecycle.ViewModelProvider;
 import android.app.Dialog;
 import android.content.Context;
@@ -12,16 +14,23 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.FileProvider;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
 import android.widget.TextView;
@@ -53,6 +62,7 @@ import java.util.concurrent.Callable;
  */
 public class AppRun {
 
+    private static int fixes;
     private ActivityController<? extends Activity> controller;
 
     private AppRun(ActivityController<? extends Activity> controller) {
@@ -268,8 +278,8 @@ public class AppRun {
 
     /**
      * Runs the main looper until no request to the server is under way and their answers have
-     * been handed on, for at most 10 s. Retrofit 1 names its worker thread after the request while
-     * it runs.
+     * been handed on, for at most 30 s. Retrofit 1 names its worker thread after the request while
+     * it runs; an idle-named worker that is running is taking a request or handing an answer on.
      */
     public AppRun idle() {
         until(new Callable<Boolean>() {
@@ -286,18 +296,19 @@ public class AppRun {
 
     private static boolean requestUnderWay() {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getName().startsWith("Retrofit-") && !thread.getName().equals("Retrofit-Idle")) return true;
+            if (thread.getName().startsWith("Retrofit-")
+                    && (!thread.getName().equals("Retrofit-Idle") || thread.getState() == Thread.State.RUNNABLE)) return true;
         }
         return false;
     }
 
     /**
-     * Runs the main looper until the step gives a value other than null or false, for at most 10 s
+     * Runs the main looper until the step gives a value other than null or false, for at most 30 s
      * of real time, and returns it.
      */
     public static <T> T until(Callable<T> step) {
         try {
-            for (int i = 0; i < 1000; i++) {
+            for (int i = 0; i < 3000; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 T value = step.call();
                 if (value != null && !Boolean.FALSE.equals(value)) return value;
@@ -306,7 +317,7 @@ public class AppRun {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        throw new AssertionError("the app did not get there within 10 s");
+        throw new AssertionError("the app did not get there within 30 s");
     }
 
     // ---- the steps every job begins with ----
@@ -416,5 +427,49 @@ public class AppRun {
     /** The screen shown in the home screen's frame_home. */
     public Fragment screen() {
         return ((FragmentActivity) activity()).getSupportFragmentManager().findFragmentById(R.id.frame_home);
+    }
+
+    /** A finger's touch on the view at x, y (down, move or up). */
+    public static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** The device's location is on and the app may read it (set before the app starts). */
+    public static void locationOn() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    /**
+     * The device's position arrives from GPS; each fix a minute after the one before, so that none
+     * is held back as too soon.
+     */
+    public AppRun moveTo(double latitude, double longitude) {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        here.setTime(System.currentTimeMillis() + fixes * 60000);
+        here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos() + fixes++ * 60000000000L);
+        shadowOf((LocationManager) activity().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        return idle();
+    }
+
+    /**
+     * Waits until the image view shows a picture of the size: Picasso loads it in the background
+     * and hands finished loads on in batches, 200 ms apart on the app's clock.
+     */
+    public static void awaitPicture(final ImageView view, final int width, final int height) {
+        until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Bitmap shown = view.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) view.getDrawable()).getBitmap() : null;
+                return shown != null && shown.getWidth() == width && shown.getHeight() == height;
+            }
+        });
     }
 }

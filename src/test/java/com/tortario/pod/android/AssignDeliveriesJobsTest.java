@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.inputmethod.EditorInfo;
@@ -57,7 +56,7 @@ public class AssignDeliveriesJobsTest {
     public void j29AnAdminMovesTheCheckedDeliveriesOfTheChosenDriverToAnother() {
         AppRun run = adminLogin(PodServerRule.ADMIN, PodServerRule.ADMIN_PASSWORD);
         // A touch first, as a driver picks from the spinner; the driver chosen lists their deliveries.
-        run.view(R.id.spinnerFromDriver).dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 0, 0, 0));
+        AppRun.touch(run.view(R.id.spinnerFromDriver), MotionEvent.ACTION_DOWN, 0, 0);
         run.select(R.id.spinnerFromDriver, "Mia Chen");
         assertEquals("[Glebe Grocer - Invoice 5007, Parramatta Foods - Invoice 5006]", rows(run).toString());
 

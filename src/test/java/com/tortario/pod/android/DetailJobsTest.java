@@ -2,18 +2,12 @@ package com.tortario.pod.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.tortario.pod.android.AppRun.dialogView;
 
-import android.Manifest;
-import android.app.Application;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -35,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.time.format.DateTimeFormatter;
 import java.util.concurrent.Callable;
 
@@ -51,38 +44,6 @@ public class DetailJobsTest {
     @Rule
     public PodServerRule pod = new PodServerRule();
     private final Context app = RuntimeEnvironment.getApplication();
-
-    /** On My Deliveries: taps the icon on the row of the customer, and waits for the detail's data. */
-    private static AppRun openRow(final AppRun run, final String customer, int iconId) {
-        View row = AppRun.until(new Callable<View>() {
-            @Override
-            public View call() {
-                RecyclerView list = run.activity().findViewById(R.id.deliveryList);
-                for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
-                    TextView name = item(run, R.id.deliveryList, i).findViewById(R.id.txtCustomerName);
-                    if (customer.equals(name.getText().toString())) return item(run, R.id.deliveryList, i);
-                }
-                return null;
-            }
-        });
-        row.findViewById(iconId).performClick();
-        return run.idle();
-    }
-
-    /** The row at the position of the list on screen, scrolled to. */
-    private static View item(AppRun run, int listId, int position) {
-        RecyclerView list = run.view(listId);
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** A view of the dialog shown last. */
-    private static <T extends View> T dialogView(int id) {
-        T view = ShadowDialog.getLatestDialog().findViewById(id);
-        assertNotNull(view);
-        return view;
-    }
 
     /** On the truck checklist: answers every question green, types the readings and submits. */
     private static AppRun fillChecklist(AppRun run) {
@@ -101,15 +62,6 @@ public class DetailJobsTest {
         });
     }
 
-    private static Location at(double latitude, double longitude, long time) {
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(latitude);
-        location.setLongitude(longitude);
-        location.setTime(time);
-        location.setElapsedRealtimeNanos(time * 1000000);
-        return location;
-    }
-
     private static int shown(AppRun run, int id) {
         return run.view(id).getVisibility();
     }
@@ -117,7 +69,7 @@ public class DetailJobsTest {
     @Test
     public void j10RowIconOpensTheDetailOnItsTabWithTheServersDataAndTheTabsSwitch() {
         pod.state().order(5002).DriverComment = "Side door is easier";
-        AppRun run = openRow(AppRun.home(PodServerRule.DAN, PodServerRule.DAN_PASSWORD, "R1", "TRK-01"), "Bondi Deli", R.id.imgSendMessage);
+        AppRun run = AppRun.home(PodServerRule.DAN, PodServerRule.DAN_PASSWORD, "R1", "TRK-01").openRow(0, "Bondi Deli", R.id.imgSendMessage);
 
         assertTrue(run.screen() instanceof DeliveryDetailFragment);
         assertEquals(View.VISIBLE, shown(run, R.id.rvSendMessage));
@@ -149,11 +101,11 @@ public class DetailJobsTest {
 
     @Test
     public void j11MessagesGoThroughTheServerTheCommentIsKeptAndCallDialsTheCustomer() {
-        AppRun run = openRow(AppRun.home(PodServerRule.DAN, PodServerRule.DAN_PASSWORD, "R1", "TRK-01"), "Harbour Cafe", R.id.imgSendMessage);
+        AppRun run = AppRun.home(PodServerRule.DAN, PodServerRule.DAN_PASSWORD, "R1", "TRK-01").openRow(0, "Harbour Cafe", R.id.imgSendMessage);
 
-        item(run, R.id.rvSendMessage, 0).performClick();
+        run.row(R.id.rvSendMessage, 0).performClick();
         run.clickText(app.getString(R.string.ok)).idle();
-        item(run, R.id.rvSendMessage, 5).performClick();
+        run.row(R.id.rvSendMessage, 5).performClick();
         ((TextView) dialogView(R.id.etMsg)).setText("Running late, sorry");
         run.clickText(app.getString(R.string.ok)).idle();
         assertEquals(2, pod.state().outbox.size());
@@ -169,7 +121,7 @@ public class DetailJobsTest {
         assertTrue(run.shows(app.getString(R.string.message_send_successfully)));
         assertEquals("Left with the barista", pod.state().order(5001).DriverComment);
         run.activity().onBackPressed();
-        openRow(run.idle(), "Harbour Cafe", R.id.imgShowNote);
+        run.idle().openRow(0, "Harbour Cafe", R.id.imgShowNote);
         assertEquals("Left with the barista", ((TextView) run.view(R.id.etComment)).getText().toString());
 
         run.click(R.id.imgCallCustomer).click(R.id.btnCallCustomer);
@@ -211,7 +163,7 @@ public class DetailJobsTest {
 
     @Test
     public void j12StartFromTheMapTabThroughItsGatesMarksTheOrderInTransit() {
-        AppRun run = openRow(AppRun.home(PodServerRule.DAN, PodServerRule.DAN_PASSWORD, "R1", "TRK-01"), "Harbour Cafe", R.id.imgShowMap);
+        AppRun run = AppRun.home(PodServerRule.DAN, PodServerRule.DAN_PASSWORD, "R1", "TRK-01").openRow(0, "Harbour Cafe", R.id.imgShowMap);
         run.clickText(app.getString(R.string.yes));
         // Truck compliance is on and today's checklist isn't filled: it comes first, then back here.
         assertTrue(run.shows(app.getString(R.string.complete_truck_checklist)));
@@ -237,7 +189,7 @@ public class DetailJobsTest {
         assertEquals(pod.state().today.format(DateTimeFormatter.ofPattern("dd/MM/yyyy")), PreferenceHandler.readString(app, "STARTED_ORDER_DATE", ""));
 
         // Another delivery can't start while this one is under way.
-        openRow(run.openMenuRow(0), "Bondi Deli", R.id.imgShowMap);
+        run.openMenuRow(0).openRow(0, "Bondi Deli", R.id.imgShowMap);
         assertTrue(run.shows(app.getString(R.string.pending_delivery)));
         assertEquals("Delivering", pod.state().order(5002).OrderStatus);
     }
@@ -245,7 +197,7 @@ public class DetailJobsTest {
     @Test
     public void aDeliveryInTransitOnTheListIsNoLongerTheStartedOneWhenTheAppStartsOnALaterDay() {
         AppRun run = AppRun.home(PodServerRule.MIA, PodServerRule.MIA_PASSWORD, "R2", "TRK-02");
-        item(run, R.id.deliveryList, 0);
+        run.row(R.id.deliveryList, 0);
         assertEquals(5005, PreferenceHandler.readInteger(app, "STARTED_ORDER_ID", 0));
 
         pod.state().today = pod.state().today.plusDays(1);
@@ -256,19 +208,17 @@ public class DetailJobsTest {
 
     @Test
     public void j13TheMapTabFollowsTheDriverShowsTheRoutesDistanceAndTimeAndHandsTheAddressToNavigation() {
-        shadowOf((Application) app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        AppRun.locationOn();
         // Mia's Manly Kiosk order is already in transit, so its map tab opens straight away.
-        final AppRun run = openRow(AppRun.home(PodServerRule.MIA, PodServerRule.MIA_PASSWORD, "R2", "TRK-02"), "Manly Kiosk", R.id.imgShowMap);
+        final AppRun run = AppRun.home(PodServerRule.MIA, PodServerRule.MIA_PASSWORD, "R2", "TRK-02").openRow(0, "Manly Kiosk", R.id.imgShowMap);
         assertEquals(View.VISIBLE, shown(run, R.id.frameMap));
 
         // Without Google Play services the map stays empty; the route is still looked up per fix.
         final TextView time = run.view(R.id.txtLocationReachTime), distance = run.view(R.id.txtLocationDistance);
-        shadowOf(locations).simulateLocation(at(-33.8688, 151.2093, 1000));
+        run.moveTo(-33.8688, 151.2093);
         waitForText(time, "21 mins");
         assertEquals("13.7 km", distance.getText().toString());
-        shadowOf(locations).simulateLocation(at(-33.8000, 151.2800, 60000));
+        run.moveTo(-33.8000, 151.2800);
         waitForText(time, "1 min");
         assertEquals("853 m", distance.getText().toString());
 

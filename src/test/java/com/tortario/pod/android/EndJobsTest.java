@@ -15,12 +15,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.databinding.DataBindingUtil;
-import android.graphics.drawable.BitmapDrawable;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v7.app.AppCompatActivity;
@@ -48,9 +43,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.time.Duration;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
@@ -75,10 +68,8 @@ public class EndJobsTest {
     private AppRun home() {
         pod.state().config.IsTruckCheckList = false;
         pod.state().config.IsDeliveryCompliance = false;
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
-        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        AppRun.locationOn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
         camera.activityInfo.packageName = "camera.app";
@@ -121,24 +112,6 @@ public class EndJobsTest {
         run.idle();
     }
 
-    private static void touch(View view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
-    }
-
-    /** The device's position arrives. */
-    private void fix(AppRun run) {
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(-33.8594);
-        here.setLongitude(151.2083);
-        here.setTime(System.currentTimeMillis());
-        here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
-        run.idle();
-    }
-
     @Test
     public void j14EndADeliveryKeepsTheProofOnTheServerAndClosesIt() {
         pod.state().config.IsTempratureReader = true;
@@ -173,13 +146,13 @@ public class EndJobsTest {
         put(R.id.etCarton, "2");
         tap(R.id.btnOk, run);
         View signature = dialogView(R.id.drawSignature);
-        touch(signature, MotionEvent.ACTION_DOWN, 10, 10);
-        touch(signature, MotionEvent.ACTION_MOVE, 60, 40);
-        touch(signature, MotionEvent.ACTION_UP, 60, 40);
+        AppRun.touch(signature, MotionEvent.ACTION_DOWN, 10, 10);
+        AppRun.touch(signature, MotionEvent.ACTION_MOVE, 60, 40);
+        AppRun.touch(signature, MotionEvent.ACTION_UP, 60, 40);
         tap(R.id.btnAccept1, run);
         run.clickText(app.getString(R.string.yes));
         tap(R.id.btnOk, run);
-        fix(run);
+        run.moveTo(-33.8594, 151.2083);
 
         PodState.Delivery proof = pod.state().deliveryOf(5001);
         assertEquals("Completed", pod.state().order(5001).OrderStatus);
@@ -223,7 +196,7 @@ public class EndJobsTest {
         put(R.id.etMsg, "Gate locked, nobody answered");
         tap(R.id.btnOk, run);
         run.clickText(app.getString(R.string.no));
-        fix(run);
+        run.moveTo(-33.8594, 151.2083);
 
         PodState.Delivery issue = pod.state().deliveryOf(5002);
         assertEquals("Delivery Issue", pod.state().order(5002).OrderStatus);
@@ -240,13 +213,13 @@ public class EndJobsTest {
         pod.state().order(5002).DriverID = 8; // handed to another driver meanwhile
         run.click(R.id.cvCouldNotDeliver).clickText(app.getString(R.string.ok));
         run.clickText(app.getString(R.string.no));
-        fix(run);
+        run.moveTo(-33.8594, 151.2083);
         assertTrue(run.shows(app.getString(R.string.server_error)));
 
         pod.state().order(5002).DriverID = 7;
         run.click(R.id.cvCouldNotDeliver).clickText(app.getString(R.string.ok));
         run.clickText(app.getString(R.string.no));
-        fix(run);
+        run.moveTo(-33.8594, 151.2083);
         assertEquals("Delivery Issue", pod.state().order(5002).OrderStatus);
         assertEquals(app.getString(R.string.could_not_deliver), pod.state().deliveryOf(5002).CancelReason);
         assertTrue(run.screen() instanceof MyDeliveriesFragment);
@@ -285,14 +258,7 @@ public class EndJobsTest {
 
     @Test
     public void j21AClosedDeliveryOpensReadOnlyWithWhatTheServerKeeps() throws Exception {
-        PodState.Image signature = new PodState.Image();
-        signature.OrderID = 4993;
-        signature.IsSignature = true;
-        signature.path = "images/4993/1.png";
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(30, 10, BufferedImage.TYPE_INT_RGB), "png", png);
-        pod.state().files.put(signature.path, png.toByteArray());
-        pod.state().images.add(signature);
+        pod.image(4993, true, 30, 10);
         AppRun run = home();
         ((TabLayout) run.view(R.id.tabs)).getTabAt(1).select();
         run.openRow(1, "Bondi Deli", R.id.imgCustomerSign);
@@ -327,14 +293,6 @@ public class EndJobsTest {
         assertEquals("1", ((TextView) run.view(R.id.tvAcceptCount)).getText().toString());
         assertEquals("1", ((TextView) run.view(R.id.tvIssueCount)).getText().toString());
         assertEquals(View.GONE, run.view(R.id.btnAccept).getVisibility());
-        final ImageView image = run.view(R.id.imgSignature);
-        BitmapDrawable shown = AppRun.until(new Callable<BitmapDrawable>() {
-            @Override
-            public BitmapDrawable call() {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); // Picasso hands its images on in batches
-                return (BitmapDrawable) image.getDrawable();
-            }
-        });
-        assertEquals(30, shown.getBitmap().getWidth());
+        AppRun.awaitPicture(run.<ImageView>view(R.id.imgSignature), 30, 10);
     }
 }

@@ -45,8 +45,6 @@ import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
-import podserver.PodState;
-
 /**
  * Finding a delivery from anywhere in the app: the toolbar's search, the barcode scanner and a
  * tapped push message, run from the app's launcher against the server's stand-in. A tall screen
@@ -61,7 +59,7 @@ public class FindDeliveryJobsTest {
 
     @Test
     public void j19ToolbarSearchFindsAnOrderByNumberAndCustomersByAddressPagedAsTheListScrolls() {
-        for (int id = 6100; id < 6160; id++) pod.state().orders.add(manlyOrder(id));
+        for (int id = 6100; id < 6160; id++) pod.order(id, 5, "Pending", 7, 1); // Manly Kiosk, 8 The Corso
         AppRun app = AppRun.home(DAN, DAN_PASSWORD, "R1", "TRK-01");
 
         search(app, "5002");
@@ -111,26 +109,6 @@ public class FindDeliveryJobsTest {
     }
 
     // ---- helpers ----
-
-    /** A pending order of Dan's for Manly Kiosk (8 The Corso), tomorrow. */
-    private PodState.Order manlyOrder(int id) {
-        PodState.Order o = new PodState.Order();
-        o.OrderID = id;
-        o.InvoiceNo = "INV-" + id;
-        o.CustomerOrderNo = "PO-" + id;
-        o.CustomerID = 5;
-        o.DriverID = 7;
-        o.RunNo = "R1";
-        o.OrderStatus = "Pending";
-        o.DeliveryComment = "";
-        o.Day = 1;
-        o.date = pod.state().today.plusDays(1);
-        PodState.Item item = new PodState.Item();
-        item.ProductID = 105;
-        item.Quantity = 1;
-        o.Items.add(item);
-        return o;
-    }
 
     /** Types the text into the toolbar's search and submits it. */
     private static void search(AppRun app, String text) {

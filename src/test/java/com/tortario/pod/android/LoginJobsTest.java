@@ -12,6 +12,8 @@ import android.view.View;
 
 import com.galtalin.pod.android.R;
 import com.tortario.pod.android.activities.SetRunVehicleActivity;
+import com.tortario.pod.android.api.RetroUtils;
+import com.tortario.pod.android.repository.LoginRepository;
 import com.tortario.pod.android.utils.PreferenceHandler;
 
 import org.junit.Rule;
@@ -65,6 +67,13 @@ public class LoginJobsTest {
         run.logIn("dan.reyes@", PodServerRule.DAN_PASSWORD);
         assertTrue(run.shows(app.getString(R.string.valid_email)));
         assertTrue(pod.state().tokens.isEmpty());
+    }
+
+    @Test
+    public void theFeaturesCallAnswersEvenWithoutAReplySoTheLoginCanMoveOn() {
+        // No server on this port: no HTTP reply at all (S2).
+        System.setProperty(RetroUtils.SERVER_URL_SETTING, "http://127.0.0.1:1");
+        assertNull(PodServerRule.await(new LoginRepository(app).getMainFeatures()));
     }
 
     @Test

@@ -7,14 +7,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -32,7 +27,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -81,7 +75,7 @@ public class MyDeliveriesJobsTest {
         assertEquals("[INV-5001, INV-5002, INV-5003, INV-5004]", rows(app, 0).toString());
 
         // A pull reloads the day with the filter chosen.
-        pod.state().orders.add(order(5008, "Delivering", 7, 0));
+        pod.order(5008, 1, "Delivering", 7, 0);
         pull(list(app, 0));
         app.idle();
         assertEquals("[INV-5001, INV-5002, INV-5003, INV-5004, INV-5008]", rows(app, 0).toString());
@@ -90,7 +84,7 @@ public class MyDeliveriesJobsTest {
 
     @Test
     public void j20DeliveredTabListsClosedOrdersNewestFirstAndPagesAsTheListScrolls() {
-        for (int id = 6000; id < 6060; id++) pod.state().orders.add(order(id, "Completed", 7, -3));
+        for (int id = 6000; id < 6060; id++) pod.order(id, 1, "Completed", 7, -3);
         AppRun app = AppRun.home(DAN, DAN_PASSWORD, "R1", "TRK-01");
         TabLayout tabs = app.view(R.id.tabs);
         tabs.getTabAt(1).select();
@@ -142,7 +136,7 @@ public class MyDeliveriesJobsTest {
     public void j9RefreshButtonHasTheServerSyncTheDriversRun() {
         AppRun app = AppRun.home(DAN, DAN_PASSWORD, "R1", "TRK-01");
         // The office adds an order to run R1 after Dan took the run.
-        pod.state().orders.add(order(5009, "Delivering", null, 0));
+        pod.order(5009, 1, "Delivering", null, 0);
 
         app.click(R.id.refreshButton);
 
@@ -184,19 +178,12 @@ public class MyDeliveriesJobsTest {
 
     @Test
     public void j6OpenRowsShowTimeAndDistanceFromTheDriversPosition() {
-        Application context = RuntimeEnvironment.getApplication();
-        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager locations = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        AppRun.locationOn();
         final AppRun app = AppRun.home(DAN, DAN_PASSWORD, "R1", "TRK-01");
         assertEquals("", text(list(app, 0).getChildAt(1).findViewById(R.id.txtLocationReachTime)));
 
         // Sydney's town hall; the rows were built before this first fix (S13).
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(-33.8688);
-        here.setLongitude(151.2093);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(locations).simulateLocation(here);
+        app.moveTo(-33.8688, 151.2093);
 
         AppRun.until(new Callable<Boolean>() {
             @Override
@@ -209,16 +196,13 @@ public class MyDeliveriesJobsTest {
 
     @Test
     public void j16AfterTheDaysLastDeliveryTheEndOdometerReadingsReachTheServersChecklist() {
-        Application context = RuntimeEnvironment.getApplication();
-        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager locations = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        AppRun.locationOn();
         // Mia filled today's truck checklist (31) this morning; her last open delivery today is
         // Manly Kiosk's, in transit, which she ends.
         pod.state().orders.remove(pod.state().order(5007));
         AppRun app = AppRun.home(PodServerRule.MIA, PodServerRule.MIA_PASSWORD, "R2", "TRK-02");
 
-        endFirstDelivery(app, locations);
+        endFirstDelivery(app);
         assertEquals("Completed", pod.state().order(5005).OrderStatus);
 
         // Back on My Deliveries nothing is left: the end-of-day reading is asked for.
@@ -242,27 +226,6 @@ public class MyDeliveriesJobsTest {
     }
 
     // ---- helpers ----
-
-    /** An order of run R1 for Harbour Cafe, the day given as days from today. */
-    private PodState.Order order(int id, String status, Integer driverId, int day) {
-        PodState.Order o = new PodState.Order();
-        o.OrderID = id;
-        o.InvoiceNo = "INV-" + id;
-        o.CustomerOrderNo = "PO-" + id;
-        o.CustomerID = 1;
-        o.DriverID = driverId;
-        o.RunNo = "R1";
-        o.OrderStatus = status;
-        o.SortOrder = 99;
-        o.DeliveryComment = "";
-        o.Day = day;
-        o.date = pod.state().today.plusDays(day);
-        PodState.Item item = new PodState.Item();
-        item.ProductID = 101;
-        item.Quantity = 2;
-        o.Items.add(item);
-        return o;
-    }
 
     private static Fragment tab(AppRun app, int tab) {
         return app.screen().getChildFragmentManager().getFragments().get(tab);
@@ -301,8 +264,8 @@ public class MyDeliveriesJobsTest {
     /** Touches the spinner and chooses the entry at the position, as a finger does. */
     private static void pick(AppRun app, int spinnerId, int position) {
         Spinner spinner = app.view(spinnerId);
-        touch(spinner, MotionEvent.ACTION_DOWN, 5, 5);
-        touch(spinner, MotionEvent.ACTION_UP, 5, 5);
+        AppRun.touch(spinner, MotionEvent.ACTION_DOWN, 5, 5);
+        AppRun.touch(spinner, MotionEvent.ACTION_UP, 5, 5);
         spinner.setSelection(position);
         app.idle();
     }
@@ -311,9 +274,9 @@ public class MyDeliveriesJobsTest {
     private static void pull(View list) {
         View swipe = (View) list.getParent();
         float x = swipe.getWidth() / 2f;
-        touch(swipe, MotionEvent.ACTION_DOWN, x, 20);
-        for (int y = 40; y <= 600; y += 40) touch(swipe, MotionEvent.ACTION_MOVE, x, y);
-        touch(swipe, MotionEvent.ACTION_UP, x, 600);
+        AppRun.touch(swipe, MotionEvent.ACTION_DOWN, x, 20);
+        for (int y = 40; y <= 600; y += 40) AppRun.touch(swipe, MotionEvent.ACTION_MOVE, x, y);
+        AppRun.touch(swipe, MotionEvent.ACTION_UP, x, 600);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         // The refresh starts when the spinner's animation ends, which a drawn frame reports to
         // the spinner's view; Robolectric draws none, so the end is reported here.
@@ -332,7 +295,7 @@ public class MyDeliveriesJobsTest {
      * Ends the first row's delivery, already in transit, from its sign tab: the goods accepted, no
      * payment, the receiver's name, cartons and signature, confirmed where the driver stands.
      */
-    private static void endFirstDelivery(AppRun app, LocationManager locations) {
+    private static void endFirstDelivery(AppRun app) {
         Context context = app.activity();
         list(app, 0).getChildAt(0).findViewById(R.id.imgCustomerSign).performClick();
         app.idle().clickText(context.getString(R.string.yes));
@@ -344,19 +307,14 @@ public class MyDeliveriesJobsTest {
         app.idle();
         Dialog signing = ShadowDialog.getLatestDialog();
         View pad = signing.findViewById(R.id.drawSignature);
-        touch(pad, MotionEvent.ACTION_DOWN, 20, 20);
-        touch(pad, MotionEvent.ACTION_MOVE, 80, 60);
-        touch(pad, MotionEvent.ACTION_UP, 120, 30);
+        AppRun.touch(pad, MotionEvent.ACTION_DOWN, 20, 20);
+        AppRun.touch(pad, MotionEvent.ACTION_MOVE, 80, 60);
+        AppRun.touch(pad, MotionEvent.ACTION_UP, 120, 30);
         signing.findViewById(R.id.btnAccept1).performClick();
         app.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
         app.idle();
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(-33.7990);
-        here.setLongitude(151.2870);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(locations).simulateLocation(here);
-        app.idle();
+        app.moveTo(-33.7990, 151.2870);
     }
 
     private static boolean progressShowing() {
@@ -372,20 +330,13 @@ public class MyDeliveriesJobsTest {
     /** Long-presses the row and drags it down by dy, as a finger does, then lets it go. */
     private static void drag(RecyclerView list, View row, int dy) {
         float x = row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        touch(list, MotionEvent.ACTION_DOWN, x, y);
+        AppRun.touch(list, MotionEvent.ACTION_DOWN, x, y);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
         for (int step = 1; step <= 10; step++) {
-            touch(list, MotionEvent.ACTION_MOVE, x, y + dy * step / 10f);
+            AppRun.touch(list, MotionEvent.ACTION_MOVE, x, y + dy * step / 10f);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
-        touch(list, MotionEvent.ACTION_UP, x, y + dy);
+        AppRun.touch(list, MotionEvent.ACTION_UP, x, y + dy);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    private static void touch(View view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
     }
 }

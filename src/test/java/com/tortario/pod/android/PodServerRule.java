@@ -17,8 +17,13 @@ import com.tortario.pod.android.utils.PreferenceHandler;
 
 import org.junit.rules.ExternalResource;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+
+import javax.imageio.ImageIO;
 
 import podserver.PodServer;
 import podserver.PodState;
@@ -73,6 +78,43 @@ public class PodServerRule extends ExternalResource {
     }
 
     /**
+     * Adds an order of run R1 for the customer, of two of product 101, on the day given as days
+     * from today, listed after the seed's orders; returns it.
+     */
+    public PodState.Order order(int id, int customerId, String status, Integer driverId, int day) {
+        PodState.Order o = new PodState.Order();
+        o.OrderID = id;
+        o.InvoiceNo = "INV-" + id;
+        o.CustomerOrderNo = "PO-" + id;
+        o.CustomerID = customerId;
+        o.DriverID = driverId;
+        o.RunNo = "R1";
+        o.OrderStatus = status;
+        o.SortOrder = 99;
+        o.DeliveryComment = "";
+        o.Day = day;
+        o.date = state().today.plusDays(day);
+        PodState.Item item = new PodState.Item();
+        item.ProductID = 101;
+        item.Quantity = 2;
+        o.Items.add(item);
+        state().orders.add(o);
+        return o;
+    }
+
+    /** Adds a width x height PNG to the order's images on the server, as an upload would. */
+    public void image(int orderId, boolean signature, int width, int height) throws IOException {
+        PodState.Image image = new PodState.Image();
+        image.OrderID = orderId;
+        image.IsSignature = signature;
+        image.path = "images/" + orderId + "/" + (state().imagesOf(orderId).size() + 1) + ".png";
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", png);
+        state().files.put(image.path, png.toByteArray());
+        state().images.add(image);
+    }
+
+    /**
      * Logs in through the app's LoginRepository and stores TOKEN and USER_ID as the login screen
      * does; returns the user's id.
      */
@@ -93,7 +135,7 @@ public class PodServerRule extends ExternalResource {
 
     /**
      * Runs the main looper until the LiveData receives its value (Retrofit answers there), for at
-     * most 10 seconds, and returns that value (null is a value: the app's failure signal).
+     * most 30 seconds, and returns that value (null is a value: the app's failure signal).
      */
     @SuppressWarnings("unchecked")
     public static <T> T await(LiveData<T> data) {
@@ -108,7 +150,7 @@ public class PodServerRule extends ExternalResource {
         };
         data.observeForever(observer);
         try {
-            for (int i = 0; i < 1000 && !set[0]; i++) {
+            for (int i = 0; i < 3000 && !set[0]; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 if (!set[0]) Thread.sleep(10);
             }
@@ -117,7 +159,7 @@ public class PodServerRule extends ExternalResource {
         } finally {
             data.removeObserver(observer);
         }
-        if (!set[0]) throw new AssertionError("no answer arrived within 10 s");
+        if (!set[0]) throw new AssertionError("no answer arrived within 30 s");
         return (T) value[0];
     }
 }

@@ -114,8 +114,8 @@ public class SettingsJobsTest {
         String name = pod.state().user(7).Image;
         assertArrayEquals(Files.readAllBytes(picture.toPath()), pod.state().files.get("images/profile/" + name));
         // Cropped to a 30 x 30 circle in both places.
-        PhotosJobsTest.awaitPicture(run.<ImageView>view(R.id.imageProfile), 30, 30);
-        PhotosJobsTest.awaitPicture(run.<ImageView>view(R.id.imgProfile), 30, 30);
+        AppRun.awaitPicture(run.<ImageView>view(R.id.imageProfile), 30, 30);
+        AppRun.awaitPicture(run.<ImageView>view(R.id.imgProfile), 30, 30);
     }
 
     @Test

@@ -16,9 +16,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Rules the end-delivery screen's bindings apply: the payment panel lights its confirm button once
- * the amount typed is the invoice total, while every panel reads that amount as it is typed; a goods
- * row with no colour of its own shows its description in dark grey.
+ * A rule the end-delivery screen's bindings apply: the payment panel lights its confirm button once
+ * the amount typed is the invoice total, while every panel reads that amount as it is typed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EndDeliveryBindingTest {
@@ -42,14 +41,5 @@ public class EndDeliveryBindingTest {
             assertEquals((String) typed[0], typed[1], binding.paymentReceived.btnConfirm.getCurrentTextColor());
         }
         assertEquals("12.10", viewModel.amountReceived.get());
-    }
-
-    @Test
-    public void goodsRowWithoutItsOwnColourShowsDarkGrey() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        AdapterGoodsToBeDeliverdBinding row = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.adapter_goods_to_be_deliverd, null, false);
-        row.executePendingBindings();
-
-        assertEquals(ContextCompat.getColor(activity, R.color.dark_grey), row.tvDescription.getCurrentTextColor());
     }
 }

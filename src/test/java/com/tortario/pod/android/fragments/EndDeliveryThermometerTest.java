@@ -1,13 +1,9 @@
 package com.tortario.pod.android.fragments;
 
-import android.Manifest;
 import android.app.Application;
-import android.location.LocationManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.galtalin.pod.android.R;
 import com.tortario.pod.android.AppRun;
@@ -20,9 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import uk.co.galnorio.thermalib.BleThermometer;
 import uk.co.galnorio.thermalib.ThermaLib;
@@ -51,12 +44,11 @@ public class EndDeliveryThermometerTest {
         pod.state().config.IsTempratureReader = true;
         pod.state().config.IsTruckCheckList = false;
         pod.state().config.IsDeliveryCompliance = false;
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf((LocationManager) app.getSystemService(Application.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        AppRun.locationOn();
         BleThermometer.switchOnBluetooth(app);
         BleThermometer thermometer = new BleThermometer(app, "BlueTherm One", "2.0");
 
-        AppRun run = openRow(AppRun.home(PodServerRule.DAN, PodServerRule.DAN_PASSWORD, "R1", "TRK-01"), "Harbour Cafe", R.id.imgShowMap);
+        AppRun run = AppRun.home(PodServerRule.DAN, PodServerRule.DAN_PASSWORD, "R1", "TRK-01").openRow(0, "Harbour Cafe", R.id.imgShowMap);
         run.clickText(app.getString(R.string.yes));
         run.click(R.id.imgCustomerSign).clickText(app.getString(R.string.yes));
 
@@ -73,24 +65,5 @@ public class EndDeliveryThermometerTest {
         shadowOf(getMainLooper()).idle();
 
         assertEquals("3.5\u00b0C", ((EditText) check.findViewById(R.id.et_temp)).getText().toString());
-    }
-
-    /** On My Deliveries: taps the icon on the row of the customer, and waits for the detail's data. */
-    private static AppRun openRow(final AppRun run, final String customer, int iconId) {
-        View row = AppRun.until(new Callable<View>() {
-            @Override
-            public View call() {
-                RecyclerView list = run.activity().findViewById(R.id.deliveryList);
-                for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
-                    list.scrollToPosition(i);
-                    shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
-                    View item = list.findViewHolderForAdapterPosition(i).itemView;
-                    if (customer.equals(((TextView) item.findViewById(R.id.txtCustomerName)).getText().toString())) return item;
-                }
-                return null;
-            }
-        });
-        row.findViewById(iconId).performClick();
-        return run.idle();
     }
 }
