@@ -55,6 +55,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import uk.co.galnorio.thermalib.ThermaLib;
+
 /**
  * Test helper: runs the app as a user does, under Robolectric against the POD server's stand-in
  * (PodServerRule). Starts the launcher, follows the activities the app starts, types and taps, and
@@ -95,10 +97,12 @@ public class AppRun {
      * Resets the statics a process starts with (PodServerRule calls it when a test ends, as the
      * app's process would end): the side menu's row, the location permission waiters, the
      * view model factory that would keep an earlier test's Application, the file provider's
-     * roots that would keep an earlier test's files folder, and Picasso's instance.
+     * roots that would keep an earlier test's files folder, Picasso's instance and the thermometer
+     * library's instance.
      */
     static void freshProcess() {
         Constants.SELECTED_SIDE_MENU_POSITION = 0;
+        ThermaLib.close();
         try {
             Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
             factory.setAccessible(true);

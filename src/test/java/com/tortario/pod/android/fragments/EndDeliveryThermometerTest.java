@@ -9,7 +9,6 @@ import com.galtalin.pod.android.R;
 import com.tortario.pod.android.AppRun;
 import com.tortario.pod.android.PodServerRule;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import uk.co.galnorio.thermalib.BleThermometer;
-import uk.co.galnorio.thermalib.ThermaLib;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -33,11 +31,6 @@ public class EndDeliveryThermometerTest {
     @Rule
     public PodServerRule pod = new PodServerRule();
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @After
-    public void closeThermaLib() {
-        ThermaLib.close();
-    }
 
     @Test
     public void theThermometersReadingFillsTheTemperatureOfTheEndOfDeliveryCheck() {

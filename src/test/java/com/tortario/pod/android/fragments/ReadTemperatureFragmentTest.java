@@ -8,7 +8,6 @@ import com.galtalin.pod.android.R;
 import com.tortario.pod.android.AppRun;
 import com.tortario.pod.android.PodServerRule;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,7 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 import uk.co.galnorio.thermalib.BleThermometer;
-import uk.co.galnorio.thermalib.ThermaLib;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -43,11 +41,6 @@ public class ReadTemperatureFragmentTest {
         BleThermometer.switchOnBluetooth(app);
         run = AppRun.home(PodServerRule.DAN, PodServerRule.DAN_PASSWORD, "R1", "TRK-01").openMenuRow(4);
         assertTrue(run.screen() instanceof ReadTemperatureFragment);
-    }
-
-    @After
-    public void closeThermaLib() {
-        ThermaLib.close();
     }
 
     @Test
