@@ -38,8 +38,8 @@ import podserver.PodState.User;
 import podserver.PodState.Vehicle;
 
 /**
- * STAND-IN: the rules of the POD server's stand-in, one method per endpoint of the app's
- * ApiEndpointInterface, plus the Directions lookup. Business errors are HTTP 200 with a
+ * STAND-IN: the rules of the POD server's stand-in, one method per endpoint the app calls (its
+ * ApiEndpointInterface), plus the Directions lookup. Business errors are HTTP 200 with a
  * ResponseCode other than "200" and a Message; login errors are HTTP 400 with error_description.
  */
 class PodApi {
@@ -122,7 +122,6 @@ class PodApi {
             case "/api/POD/AssignDeliveriesToDriver": return assign(r);
             case "/api/POD/UpdateStatus": return updateStatus(r);
             case "/api/Account/Logout": return logout(r);
-            case "/api/POD/AddTrackingData": return tracking(r);
             case "/api/POD/GenerateDeliveryPDF": return pdf(r);
             default: return null;
         }
@@ -630,15 +629,6 @@ class PodApi {
         d.startTime = now();
         s.deliveries.add(d);
         return d;
-    }
-
-    private Reply tracking(Req r) {
-        Delivery d = s.delivery(integer(r.json, "DeliveryID"));
-        if (d == null) return fail("404", "Delivery " + str(r.json, "DeliveryID") + " not found.");
-        Double lat = dbl(r.json, "Latitude"), lng = dbl(r.json, "Longitude");
-        if (lat == null || lng == null) return fail("400", "Latitude and Longitude are required.");
-        d.Track.add(new double[]{lat, lng});
-        return ok(null, "Point added.");
     }
 
     private Reply uploadImages(Req r) {

@@ -28,7 +28,7 @@ import java.util.concurrent.Executors;
 
 /**
  * STAND-IN for the POD REST server, which can't be had here: a small working replacement that
- * serves every endpoint of the app's api/ApiEndpointInterface under its root ("/token",
+ * serves the endpoints the app calls (api/ApiEndpointInterface) under its root ("/token",
  * "/api/Account/*", "/api/POD/*"), the Directions lookup the app sends to maps.googleapis.com
  * ("/maps/api/directions/json") and the uploaded images and generated run sheets ("/images/*",
  * "/files/*"). Its data starts from seed.json beside it (PodState) and its rules are in PodApi.

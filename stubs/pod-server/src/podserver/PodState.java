@@ -101,7 +101,6 @@ public class PodState {
         public Float GoodsTemp;
         public Map<String, Integer> Cash = new LinkedHashMap<>();
         public List<Issue> Issues = new ArrayList<>();
-        public List<double[]> Track = new ArrayList<>();
         public transient LocalDateTime startTime, endTime;
     }
 
@@ -207,11 +206,6 @@ public class PodState {
         Delivery found = null;
         for (Delivery d : deliveries) if (d.OrderID == orderId) found = d;
         return found;
-    }
-
-    public Delivery delivery(int deliveryId) {
-        for (Delivery d : deliveries) if (d.DeliveryID == deliveryId) return d;
-        return null;
     }
 
     public Checklist checklist(int id) {
