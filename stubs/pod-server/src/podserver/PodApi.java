@@ -74,7 +74,6 @@ class PodApi {
         User user;
         JsonObject json = new JsonObject();
         Map<String, String> fields = new LinkedHashMap<>();
-        Map<String, String> fileNames = new LinkedHashMap<>();
         Map<String, byte[]> files = new LinkedHashMap<>();
     }
 

@@ -215,10 +215,9 @@ public final class PodServer {
             if (headerEnd < 0 || headerEnd > next) throw new IllegalArgumentException("bad part");
             String headers = new String(data, start, headerEnd - start, StandardCharsets.ISO_8859_1);
             byte[] content = Arrays.copyOfRange(data, headerEnd + 4, next);
-            String name = param(headers, "name"), fileName = param(headers, "filename");
-            if (name != null && fileName != null) {
+            String name = param(headers, "name");
+            if (name != null && param(headers, "filename") != null) {
                 r.files.put(name, content);
-                r.fileNames.put(name, fileName);
             } else if (name != null) {
                 r.fields.put(name, new String(content, StandardCharsets.UTF_8).trim());
             }
