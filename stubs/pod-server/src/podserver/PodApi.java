@@ -767,7 +767,7 @@ class PodApi {
         Customer best = null;
         for (Customer c : s.customers)
             if (wanted.contains(words(c.Address1)) && (best == null || c.Address1.length() > best.Address1.length())) best = c;
-        if (best == null) return new Reply(200, map("status", "ZERO_RESULTS", "routes", new ArrayList<>(), "geocoded_waypoints", new ArrayList<>()));
+        if (best == null) return new Reply(200, map("status", "ZERO_RESULTS", "routes", new ArrayList<>()));
 
         double km = haversineKm(lat, lng, best.Lat, best.Lng) * 1.3;
         long seconds = Math.round(km / 40.0 * 3600);
@@ -776,16 +776,11 @@ class PodApi {
                 : (minutes / 60) + (minutes / 60 == 1 ? " hour" : " hours") + (minutes % 60 == 0 ? "" : " " + (minutes % 60) + " mins");
         String distance = km < 1 ? Math.round(km * 1000) + " m" : String.format(Locale.ROOT, "%.1f km", km);
         Map<String, Object> start = map("lat", lat, "lng", lng), end = map("lat", best.Lat, "lng", best.Lng);
-        Map<String, Object> leg = map("distance", map("value", Math.round(km * 1000), "text", distance),
-                "duration", map("value", seconds, "text", time), "start_location", start, "end_location", end,
-                "start_address", String.format(Locale.ROOT, "%.5f,%.5f", lat, lng),
-                "end_address", best.Address1 + ", " + best.Address2 + " " + best.State + " " + best.Postcode + ", Australia", "steps", new ArrayList<>());
-        Map<String, Object> route = map("summary", best.Address1, "legs", list(leg),
-                "overview_polyline", map("points", polyline(new double[][]{{lat, lng}, {best.Lat, best.Lng}})),
-                "bounds", map("northeast", map("lat", Math.max(lat, best.Lat), "lng", Math.max(lng, best.Lng)),
-                        "southwest", map("lat", Math.min(lat, best.Lat), "lng", Math.min(lng, best.Lng))),
-                "copyrights", "Stand-in data", "warnings", new ArrayList<>(), "waypoint_order", new ArrayList<>());
-        return new Reply(200, map("status", "OK", "geocoded_waypoints", new ArrayList<>(), "routes", list(route)));
+        Map<String, Object> leg = map("distance", map("text", distance), "duration", map("text", time), "start_location", start,
+                "end_location", end, "end_address", best.Address1 + ", " + best.Address2 + " " + best.State + " " + best.Postcode + ", Australia");
+        Map<String, Object> route = map("legs", list(leg),
+                "overview_polyline", map("points", polyline(new double[][]{{lat, lng}, {best.Lat, best.Lng}})));
+        return new Reply(200, map("status", "OK", "routes", list(route)));
     }
 
     private static String words(String text) {
