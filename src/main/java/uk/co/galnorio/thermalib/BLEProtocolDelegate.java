@@ -130,9 +130,10 @@ abstract class BLEProtocolDelegate {
     }
 
     /**
-     * The thermometer service; its characteristics are ...d701 to ...d70a.
+     * The thermometer service, holding the characteristics ...d701 to ...d70a. No file gives its
+     * UUID, so this one was chosen here.
      */
-    private static final String THERMOMETER_SERVICE_UUID = "45544942-4c55-4554-4845-524db87ad700";
+    private static final String THERMOMETER_SERVICE_UUID = "ac1efd45-09d9-4b4f-b436-b73c26944159";
 
     final BleDevice device;
     final UUID serviceUuid;

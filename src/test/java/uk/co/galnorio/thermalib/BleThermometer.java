@@ -71,7 +71,7 @@ public class BleThermometer {
         info.addCharacteristic(characteristic("00002a28", false, false, text("1.0")));
         services.add(info);
 
-        BluetoothGattService thermometer = new BluetoothGattService(UUID.fromString("45544942-4c55-4554-4845-524db87ad700"),
+        BluetoothGattService thermometer = new BluetoothGattService(UUID.fromString("ac1efd45-09d9-4b4f-b436-b73c26944159"),
                 BluetoothGattService.SERVICE_TYPE_PRIMARY);
         reading = thermometerCharacteristic("01", true, false, NO_VALUE);
         commands = thermometerCharacteristic("05", true, true, new byte[2]);
