@@ -28,7 +28,7 @@ import java.util.concurrent.Executors;
 
 /**
  * STAND-IN for the POD REST server, which can't be had here: a small working replacement that
- * serves every endpoint of the app's api/ApiEndpointInterface under its root ("/token",
+ * serves the endpoints the app calls (api/ApiEndpointInterface) under its root ("/token",
  * "/api/Account/*", "/api/POD/*"), the Directions lookup the app sends to maps.googleapis.com
  * ("/maps/api/directions/json") and the uploaded images and generated run sheets ("/images/*",
  * "/files/*"). Its data starts from seed.json beside it (PodState) and its rules are in PodApi.
@@ -215,10 +215,9 @@ public final class PodServer {
             if (headerEnd < 0 || headerEnd > next) throw new IllegalArgumentException("bad part");
             String headers = new String(data, start, headerEnd - start, StandardCharsets.ISO_8859_1);
             byte[] content = Arrays.copyOfRange(data, headerEnd + 4, next);
-            String name = param(headers, "name"), fileName = param(headers, "filename");
-            if (name != null && fileName != null) {
+            String name = param(headers, "name");
+            if (name != null && param(headers, "filename") != null) {
                 r.files.put(name, content);
-                r.fileNames.put(name, fileName);
             } else if (name != null) {
                 r.fields.put(name, new String(content, StandardCharsets.UTF_8).trim());
             }
