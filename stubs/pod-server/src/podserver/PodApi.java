@@ -38,8 +38,8 @@ import podserver.PodState.User;
 import podserver.PodState.Vehicle;
 
 /**
- * STAND-IN: the rules of the POD server's stand-in, one method per endpoint of the app's
- * ApiEndpointInterface, plus the Directions lookup. Business errors are HTTP 200 with a
+ * STAND-IN: the rules of the POD server's stand-in, one method per endpoint the app calls (its
+ * ApiEndpointInterface), plus the Directions lookup. Business errors are HTTP 200 with a
  * ResponseCode other than "200" and a Message; login errors are HTTP 400 with error_description.
  */
 class PodApi {
@@ -74,7 +74,6 @@ class PodApi {
         User user;
         JsonObject json = new JsonObject();
         Map<String, String> fields = new LinkedHashMap<>();
-        Map<String, String> fileNames = new LinkedHashMap<>();
         Map<String, byte[]> files = new LinkedHashMap<>();
     }
 
@@ -122,7 +121,6 @@ class PodApi {
             case "/api/POD/AssignDeliveriesToDriver": return assign(r);
             case "/api/POD/UpdateStatus": return updateStatus(r);
             case "/api/Account/Logout": return logout(r);
-            case "/api/POD/AddTrackingData": return tracking(r);
             case "/api/POD/GenerateDeliveryPDF": return pdf(r);
             default: return null;
         }
@@ -632,15 +630,6 @@ class PodApi {
         return d;
     }
 
-    private Reply tracking(Req r) {
-        Delivery d = s.delivery(integer(r.json, "DeliveryID"));
-        if (d == null) return fail("404", "Delivery " + str(r.json, "DeliveryID") + " not found.");
-        Double lat = dbl(r.json, "Latitude"), lng = dbl(r.json, "Longitude");
-        if (lat == null || lng == null) return fail("400", "Latitude and Longitude are required.");
-        d.Track.add(new double[]{lat, lng});
-        return ok(null, "Point added.");
-    }
-
     private Reply uploadImages(Req r) {
         Order o = s.order(parseInt(r.fields.get("DeliveryNo")));
         byte[] image = r.files.get("Image");
@@ -778,7 +767,7 @@ class PodApi {
         Customer best = null;
         for (Customer c : s.customers)
             if (wanted.contains(words(c.Address1)) && (best == null || c.Address1.length() > best.Address1.length())) best = c;
-        if (best == null) return new Reply(200, map("status", "ZERO_RESULTS", "routes", new ArrayList<>(), "geocoded_waypoints", new ArrayList<>()));
+        if (best == null) return new Reply(200, map("status", "ZERO_RESULTS", "routes", new ArrayList<>()));
 
         double km = haversineKm(lat, lng, best.Lat, best.Lng) * 1.3;
         long seconds = Math.round(km / 40.0 * 3600);
@@ -787,16 +776,11 @@ class PodApi {
                 : (minutes / 60) + (minutes / 60 == 1 ? " hour" : " hours") + (minutes % 60 == 0 ? "" : " " + (minutes % 60) + " mins");
         String distance = km < 1 ? Math.round(km * 1000) + " m" : String.format(Locale.ROOT, "%.1f km", km);
         Map<String, Object> start = map("lat", lat, "lng", lng), end = map("lat", best.Lat, "lng", best.Lng);
-        Map<String, Object> leg = map("distance", map("value", Math.round(km * 1000), "text", distance),
-                "duration", map("value", seconds, "text", time), "start_location", start, "end_location", end,
-                "start_address", String.format(Locale.ROOT, "%.5f,%.5f", lat, lng),
-                "end_address", best.Address1 + ", " + best.Address2 + " " + best.State + " " + best.Postcode + ", Australia", "steps", new ArrayList<>());
-        Map<String, Object> route = map("summary", best.Address1, "legs", list(leg),
-                "overview_polyline", map("points", polyline(new double[][]{{lat, lng}, {best.Lat, best.Lng}})),
-                "bounds", map("northeast", map("lat", Math.max(lat, best.Lat), "lng", Math.max(lng, best.Lng)),
-                        "southwest", map("lat", Math.min(lat, best.Lat), "lng", Math.min(lng, best.Lng))),
-                "copyrights", "Stand-in data", "warnings", new ArrayList<>(), "waypoint_order", new ArrayList<>());
-        return new Reply(200, map("status", "OK", "geocoded_waypoints", new ArrayList<>(), "routes", list(route)));
+        Map<String, Object> leg = map("distance", map("text", distance), "duration", map("text", time), "start_location", start,
+                "end_location", end, "end_address", best.Address1 + ", " + best.Address2 + " " + best.State + " " + best.Postcode + ", Australia");
+        Map<String, Object> route = map("legs", list(leg),
+                "overview_polyline", map("points", polyline(new double[][]{{lat, lng}, {best.Lat, best.Lng}})));
+        return new Reply(200, map("status", "OK", "routes", list(route)));
     }
 
     private static String words(String text) {
