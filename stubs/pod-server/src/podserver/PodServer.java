@@ -35,7 +35,7 @@ import java.util.concurrent.Executors;
  * The app reaches it when the "pod.server.url" setting (read by api/RetroUtils) holds its address.
  *
  * On its own, from the project root: mvn -q test-compile exec:java -Dexec.mainClass=podserver.PodServer
- * -Dexec.classpathScope=test [-Dexec.args=PORT]; -Dpod.today=yyyy-MM-dd fixes its "today" (else the
+ * -Dexec.classpathScope=test [-Dexec.arguments=PORT]; -Dpod.today=yyyy-MM-dd fixes its "today" (else the
  * real date). Tests call start(0, today) for a free port, read state() and stop() it.
  */
 public final class PodServer {
