@@ -1,19 +1,23 @@
 package com.tortario.pod.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.galtalin.pod.android.R;
+import com.tortario.pod.android.fragments.MyDeliveriesFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -71,6 +75,24 @@ public class AssignDeliveriesJobsTest {
         assertTrue(run.shows("Delivery assigned successfully."));
         run.clickText(app.getString(R.string.ok));
         assertEquals("[Parramatta Foods - Invoice 5006]", rows(run).toString());
+
+        // The toolbar's back arrow returns to the screen the menu was opened on.
+        Toolbar toolbar = run.view(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
+        }
+        run.wait(1);
+        assertFalse(run.activity().isFinishing());
+        assertTrue(run.screen() instanceof MyDeliveriesFragment);
+    }
+
+    @Test
+    public void cancellingTheAdminLoginReturnsToTheScreenItWasOpenedFrom() {
+        AppRun run = AppRun.home(PodServerRule.DAN, PodServerRule.DAN_PASSWORD, "R1", "TRK-01").openMenuRow(5);
+        run.clickText(app.getString(R.string.cancel)).wait(1);
+        assertFalse(run.activity().isFinishing());
+        assertTrue(run.screen() instanceof MyDeliveriesFragment);
+        assertTrue(run.shows(app.getString(R.string.toolbar_title_my_deliveries)));
     }
 
     @Test
