@@ -1049,9 +1049,9 @@ public class EndDeliveryFragment extends BaseFragment implements CustomLocationL
                     // Both a blank field and a lone "." are refused. Any other text is stored
                     // trimmed and is not parsed.
                     if (etTemp.getText().toString().trim().isEmpty()) {
-                        Utilities.getInstance(mActivity).showOkDialog(mActivity.getString(R.string.app_name), getString(R.string.mandatory_fields_truck_checklist));
+                        Utilities.getInstance(mActivity).showOkDialog(mActivity.getString(R.string.app_name), getString(R.string.validate_temperature));
                     } else if (etTemp.getText().toString().equalsIgnoreCase(".")) {
-                        Utilities.getInstance(mActivity).showOkDialog(mActivity.getString(R.string.app_name), getString(R.string.mandatory_fields_truck_checklist));
+                        Utilities.getInstance(mActivity).showOkDialog(mActivity.getString(R.string.app_name), getString(R.string.validate_temperature));
                     } else {
                         // DELIVERY_STATUS moves to DELIVERY_ENDING once a temperature has been
                         // accepted.
