@@ -131,8 +131,11 @@ public class EndJobsTest {
         issue.findViewById(R.id.btnOk).performClick();
         run.click(R.id.btnSign);
 
-        // Payment: cheque begun, then cash, counted in the popup, short of the invoice's 40.40.
-        run.click(R.id.cvCheque).type(R.id.etAmount, ".").click(R.id.cvCash);
+        // Payment: a cheque of a lone "." is refused; then cash, counted in the popup, short of
+        // the invoice's 40.40.
+        run.click(R.id.cvCheque).type(R.id.etAmount, ".").click(R.id.btnConfirm);
+        assertTrue(run.shows(app.getString(R.string.validate_payment_amount)));
+        run.clickText(app.getString(R.string.ok)).click(R.id.cvCash);
         put(R.id.etAmount50, "1");
         put(R.id.etAmount20, "2");
         put(R.id.etAmount50, "");

@@ -425,12 +425,14 @@ public class EndDeliveryViewModel extends AndroidViewModel {
      * skipped. The null check on paymentMode must stay first, because the later branches call
      * methods on it. A cash or cheque amount that differs from invoiceTotal opens the
      * validatePayment dialog instead of an error message. A zero amount is rejected except for no
-     * payment and credit card, which set "0.00" themselves. Amount text that is not a number makes
-     * Double.parseDouble throw.
+     * payment and credit card, which set "0.00" themselves. A lone "." is refused like an empty
+     * amount.
      */
     public void signAsReceived() {
         if (!isEndDeliveryHistory && paymentMode.get() == null) {
             mSingleBtnDialog.setValue(R.string.validate_payment_method);
+        } else if (!isEndDeliveryHistory && ".".equals(amountReceived.get())) {
+            mSingleBtnDialog.setValue(R.string.validate_payment_amount);
         } else if (!isEndDeliveryHistory && (paymentMode.get().equalsIgnoreCase(mContext.getString(R.string.cheque)) || paymentMode.get().equalsIgnoreCase(mContext.getString(R.string.cash))) && !TextUtils.isEmpty(amountReceived.get()) && invoiceTotal != Double.parseDouble(amountReceived.get()))
             validatePaymentReceived().setValue(0);
         else if (!isEndDeliveryHistory && amountReceived.get() == null) {
