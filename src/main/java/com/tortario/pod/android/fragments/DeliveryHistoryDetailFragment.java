@@ -375,6 +375,7 @@ public class DeliveryHistoryDetailFragment extends BaseFragment {
         delivery1.setStatus(delivery.getStatus());
         delivery1.setAddress2(delivery.address2);
         delivery1.setAddress1(delivery.getAddress1());
+        delivery1.setState(delivery.state);
         delivery1.setCustomerName(delivery.getCustomerName());
         delivery1.setContactName(delivery.getContactName());
         delivery1.setPhone(mPhoneNumber);
