@@ -82,6 +82,13 @@ public class OrdersToBeDeliveredAdapter extends RecyclerView.Adapter<OrdersToBeD
     @Override
     public void onBindViewHolder(final Holder holder, int position) {
 
+        // A reload or a new search binds this row to another order: the distance line, its
+        // texts and the carton colour, which closed orders change, are first put back as a new
+        // row has them.
+        holder.binding.layoutDeliveryItemTop.linearDistance.setVisibility(View.VISIBLE);
+        holder.binding.layoutDeliveryItemTop.txtLocationReachTime.setText("");
+        holder.binding.layoutDeliveryItemTop.txtLocationDistance.setText("");
+        holder.binding.layoutDeliveryItemBottom.txtCartonNumber.setTextColor(ContextCompat.getColor(mContext, R.color.green));
         if (deliveriesList.get(holder.getAdapterPosition()).getReachTime() != null && !deliveriesList.get(holder.getAdapterPosition()).getReachTime().isEmpty()) {
             holder.binding.layoutDeliveryItemTop.txtLocationReachTime.setText(deliveriesList.get(position).getReachTime());
             holder.binding.layoutDeliveryItemTop.txtLocationDistance.setText(deliveriesList.get(position).getLocationDistance());
