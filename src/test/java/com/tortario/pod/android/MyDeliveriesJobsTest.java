@@ -121,15 +121,20 @@ public class MyDeliveriesJobsTest {
         app.back();
         RecyclerView list = list(app, 0);
 
-        drag(list, list.getChildAt(0), (int) (list.getChildAt(0).getHeight() * 1.2));
+        int height = list.getChildAt(0).getHeight();
+        drag(list, list.getChildAt(0), (int) (height * 1.2), true);
+        app.idle();
+        assertEquals("[INV-5002, INV-5001, INV-5004]", rows(app, 0).toString());
+        // The handle picks its row up at once, without a long press.
+        drag(list, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imgDragDrop), (int) (height * 1.2), false);
         app.idle();
 
-        assertEquals("[INV-5002, INV-5001, INV-5004]", rows(app, 0).toString());
+        assertEquals("[INV-5002, INV-5004, INV-5001]", rows(app, 0).toString());
         assertEquals(0, pod.state().order(5002).SortOrder);
-        assertEquals(1, pod.state().order(5001).SortOrder);
-        assertEquals(2, pod.state().order(5004).SortOrder);
+        assertEquals(1, pod.state().order(5004).SortOrder);
+        assertEquals(2, pod.state().order(5001).SortOrder);
         app.openMenuRow(0);
-        assertEquals("[INV-5002, INV-5001, INV-5004]", rows(app, 0).toString());
+        assertEquals("[INV-5002, INV-5004, INV-5001]", rows(app, 0).toString());
     }
 
     @Test
@@ -327,11 +332,17 @@ public class MyDeliveriesJobsTest {
         return false;
     }
 
-    /** Long-presses the row and drags it down by dy, as a finger does, then lets it go. */
-    private static void drag(RecyclerView list, View row, int dy) {
-        float x = row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+    /**
+     * Touches the view in the list, held for a long press or not, and drags it down by dy, as a
+     * finger does, then lets it go.
+     */
+    private static void drag(RecyclerView list, View at, int dy, boolean hold) {
+        int[] in = new int[2], of = new int[2];
+        list.getLocationInWindow(of);
+        at.getLocationInWindow(in);
+        float x = in[0] - of[0] + at.getWidth() / 2f, y = in[1] - of[1] + at.getHeight() / 2f;
         AppRun.touch(list, MotionEvent.ACTION_DOWN, x, y);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(hold ? ViewConfiguration.getLongPressTimeout() + 200 : 0));
         for (int step = 1; step <= 10; step++) {
             AppRun.touch(list, MotionEvent.ACTION_MOVE, x, y + dy * step / 10f);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -202,6 +203,17 @@ public class OrdersToBeDeliveredAdapter extends RecyclerView.Adapter<OrdersToBeD
         }
         holder.binding.layoutDeliveryItemBottom.setTotalItems(cartonNo);
         holder.binding.setDeliveries(deliveriesList.get(position));
+        // Touching the handle picks the row up at once, as a long press on it does. Lists without
+        // reordering (delivered, search) have no drag listener.
+        holder.binding.layoutDeliveryItemTop.imgDragDrop.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                if (mDragStartListener != null && event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                    mDragStartListener.onStartDrag(holder);
+                }
+                return false;
+            }
+        });
         holder.binding.layoutDeliveryItemTop.btnSendMailToCustomer.setOnClickListener(new View.OnClickListener() {
                                                                                           @Override
                                                                                           public void onClick(View v) {
