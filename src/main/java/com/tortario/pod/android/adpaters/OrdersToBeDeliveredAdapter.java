@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -82,6 +83,13 @@ public class OrdersToBeDeliveredAdapter extends RecyclerView.Adapter<OrdersToBeD
     @Override
     public void onBindViewHolder(final Holder holder, int position) {
 
+        // A reload or a new search binds this row to another order: the distance line, its
+        // texts and the carton colour, which closed orders change, are first put back as a new
+        // row has them.
+        holder.binding.layoutDeliveryItemTop.linearDistance.setVisibility(View.VISIBLE);
+        holder.binding.layoutDeliveryItemTop.txtLocationReachTime.setText("");
+        holder.binding.layoutDeliveryItemTop.txtLocationDistance.setText("");
+        holder.binding.layoutDeliveryItemBottom.txtCartonNumber.setTextColor(ContextCompat.getColor(mContext, R.color.green));
         if (deliveriesList.get(holder.getAdapterPosition()).getReachTime() != null && !deliveriesList.get(holder.getAdapterPosition()).getReachTime().isEmpty()) {
             holder.binding.layoutDeliveryItemTop.txtLocationReachTime.setText(deliveriesList.get(position).getReachTime());
             holder.binding.layoutDeliveryItemTop.txtLocationDistance.setText(deliveriesList.get(position).getLocationDistance());
@@ -195,6 +203,17 @@ public class OrdersToBeDeliveredAdapter extends RecyclerView.Adapter<OrdersToBeD
         }
         holder.binding.layoutDeliveryItemBottom.setTotalItems(cartonNo);
         holder.binding.setDeliveries(deliveriesList.get(position));
+        // Touching the handle picks the row up at once, as a long press on it does. Lists without
+        // reordering (delivered, search) have no drag listener.
+        holder.binding.layoutDeliveryItemTop.imgDragDrop.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                if (mDragStartListener != null && event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                    mDragStartListener.onStartDrag(holder);
+                }
+                return false;
+            }
+        });
         holder.binding.layoutDeliveryItemTop.btnSendMailToCustomer.setOnClickListener(new View.OnClickListener() {
                                                                                           @Override
                                                                                           public void onClick(View v) {
