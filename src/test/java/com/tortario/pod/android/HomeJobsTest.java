@@ -11,6 +11,7 @@ import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.galtalin.pod.android.R;
@@ -93,6 +94,16 @@ public class HomeJobsTest {
         assertFalse(home.isFinishing());
         run.back();
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void theDriverGoesOfflineAndOnlineAgainFromTheDrawer() {
+        AppRun run = AppRun.home(PodServerRule.MIA, PodServerRule.MIA_PASSWORD, "R2", "TRK-02").openDrawer();
+        assertTrue(run.<CompoundButton>view(R.id.switchOnline).isChecked());
+        run.click(R.id.switchOnline);
+        assertFalse(pod.state().user(8).IsOnline);
+        run.click(R.id.switchOnline);
+        assertTrue(pod.state().user(8).IsOnline);
     }
 
     @Test

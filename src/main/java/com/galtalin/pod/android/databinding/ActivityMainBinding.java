@@ -8,6 +8,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SwitchCompat;
 import android.support.v7.widget.Toolbar;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -41,6 +42,7 @@ public class ActivityMainBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.txtUserName, 6);
         sViewsWithIds.put(R.id.txtUserEmail, 7);
         sViewsWithIds.put(R.id.rvSideMenu, 8);
+        sViewsWithIds.put(R.id.switchOnline, 9);
     }
 
     @NonNull
@@ -53,6 +55,8 @@ public class ActivityMainBinding extends ViewDataBinding {
     public final LinearLayout navigationDrawer;
     @NonNull
     public final RecyclerView rvSideMenu;
+    @NonNull
+    public final SwitchCompat switchOnline;
     @NonNull
     public final Toolbar toolbar;
     @NonNull
@@ -69,7 +73,7 @@ public class ActivityMainBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
 
         // bind fields
-        final Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
         this.drawerLayout = (DrawerLayout) bindings[0];
         // The root's layout tag has served its check in bind, so it is cleared before setRootTag.
         this.drawerLayout.setTag(null);
@@ -77,6 +81,7 @@ public class ActivityMainBinding extends ViewDataBinding {
         this.imgProfile = (AppCompatImageView) bindings[5];
         this.navigationDrawer = (LinearLayout) bindings[4];
         this.rvSideMenu = (RecyclerView) bindings[8];
+        this.switchOnline = (SwitchCompat) bindings[9];
         this.toolbar = (Toolbar) bindings[1];
         this.toolbarTitle = (CustomTextViewRobotoRegular) bindings[2];
         this.txtUserEmail = (CustomTextViewRobotoRegular) bindings[7];
