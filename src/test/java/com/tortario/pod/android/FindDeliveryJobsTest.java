@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
@@ -18,6 +21,7 @@ import android.view.TextureView;
 import android.widget.TextView;
 
 import com.galtalin.pod.android.R;
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
@@ -28,14 +32,15 @@ import com.journeyapps.barcodescanner.Size;
 import com.journeyapps.barcodescanner.camera.CameraInstance;
 import com.journeyapps.barcodescanner.camera.CameraManager;
 import com.tortario.pod.android.activities.HomeActivity;
-import com.tortario.pod.android.activities.LoginActivity;
 import com.tortario.pod.android.activities.SetRunVehicleActivity;
 import com.tortario.pod.android.fragments.BarcodeReaderFragment;
 import com.tortario.pod.android.fragments.DeliveryDetailFragment;
+import com.tortario.pod.android.service.PodFirebaseMessagingService;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -43,6 +48,7 @@ import org.robolectric.shadows.ShadowCamera;
 
 import java.lang.reflect.Method;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -97,12 +103,29 @@ public class FindDeliveryJobsTest {
         assertTrue(app.shows("Bondi Deli"));
     }
 
+    /**
+     * Firebase Cloud Messaging is played by calling the app's messaging service as it would: a new
+     * token, then a message with a notification part (its "gcm.n." keys) and the delivery's InvoiceID.
+     */
     @Test
-    public void j27TappedPushMessageLeadsAfterLoginRunAndVehicleToItsDelivery() {
-        Intent tapped = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("InvoiceID", "INV-5002");
+    public void j27TappedPushMessageLeadsAfterLoginRunAndVehicleToItsDelivery() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(context.getPackageName());
+        assertEquals(PodFirebaseMessagingService.class.getName(), context.getPackageManager().resolveService(event, 0).serviceInfo.name);
+        PodFirebaseMessagingService service = Robolectric.buildService(PodFirebaseMessagingService.class, event).create().get();
+        service.onNewToken("fcm-token-1");
+        service.onMessageReceived(new RemoteMessage.Builder("fcm-token-1").addData("gcm.n.e", "1")
+                .addData("gcm.n.title", "Delivery INV-5002").addData("gcm.n.body", "Bondi Deli").addData("InvoiceID", "INV-5002").build());
+
+        List<Notification> posted = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(1, posted.size());
+        assertEquals("Delivery INV-5002", posted.get(0).extras.getString(Notification.EXTRA_TITLE));
+        posted.get(0).contentIntent.send();
+        Intent tapped = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         AppRun app = AppRun.start(tapped).logIn(DAN, DAN_PASSWORD).follow(SetRunVehicleActivity.class)
                 .chooseRunAndVehicle("R1", "TRK-01").follow(HomeActivity.class);
 
+        assertEquals("fcm-token-1", pod.state().userByEmail(DAN).DeviceToken);
         assertTrue(app.screen() instanceof DeliveryDetailFragment);
         assertTrue(app.shows("INV-5002"));
         assertTrue(app.shows("Bondi Deli"));

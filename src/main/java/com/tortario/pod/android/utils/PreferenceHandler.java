@@ -68,6 +68,10 @@ public class PreferenceHandler {
         return remembered(context).getString(key, defValue);
     }
 
+    public static void writeFCMToken(Context context, String key, String value) {
+        remembered(context).edit().putString(key, value).apply();
+    }
+
     /**
      * Empties the session store at logout; the remembered store stays.
      */
