@@ -32,6 +32,7 @@ import com.journeyapps.barcodescanner.Size;
 import com.journeyapps.barcodescanner.camera.CameraInstance;
 import com.journeyapps.barcodescanner.camera.CameraManager;
 import com.tortario.pod.android.activities.HomeActivity;
+import com.tortario.pod.android.activities.LoginActivity;
 import com.tortario.pod.android.activities.SetRunVehicleActivity;
 import com.tortario.pod.android.fragments.BarcodeReaderFragment;
 import com.tortario.pod.android.fragments.DeliveryDetailFragment;
@@ -128,6 +129,17 @@ public class FindDeliveryJobsTest {
         assertEquals("fcm-token-1", pod.state().userByEmail(DAN).DeviceToken);
         assertTrue(app.screen() instanceof DeliveryDetailFragment);
         assertTrue(app.shows("INV-5002"));
+        assertTrue(app.shows("Bondi Deli"));
+    }
+
+    /** A message that arrives while the app is in the background: the system's tray hands on its InvoiceID. */
+    @Test
+    public void aTrayNotificationsInvoiceIdLeadsAfterLoginToItsDelivery() {
+        Intent tapped = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("InvoiceID", "INV-5002");
+        AppRun app = AppRun.start(tapped).logIn(DAN, DAN_PASSWORD).follow(SetRunVehicleActivity.class)
+                .chooseRunAndVehicle("R1", "TRK-01").follow(HomeActivity.class);
+
+        assertTrue(app.screen() instanceof DeliveryDetailFragment);
         assertTrue(app.shows("Bondi Deli"));
     }
 
