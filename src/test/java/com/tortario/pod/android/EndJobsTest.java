@@ -188,6 +188,13 @@ public class EndJobsTest {
     }
 
     @Test
+    public void aDeliveryOfOneItemCountsItAsOneItem() {
+        pod.order(5031, 6, "Delivering", 7, 0);
+        AppRun run = ending("Parramatta Foods").click(R.id.radioButtonAcceptAll).click(R.id.btnSign);
+        assertEquals("1 Item", ((TextView) run.view(R.id.tvCartons)).getText().toString());
+    }
+
+    @Test
     public void j15RaiseADeliveryIssueWithAComposedReasonAndPhotosClosesTheOrder() {
         AppRun run = ending("Bondi Deli").click(R.id.btnDeliveryIssue);
         View panel = run.view(R.id.llRaiseAnIssue);

@@ -354,9 +354,9 @@ public class SignAsReceivedBinding extends ViewDataBinding implements android.da
                 // A null count unboxes to 0.
                 int deliveredCount = android.databinding.DynamicUtil.safeUnbox(viewModelItemsDeliveredCountValue);
                 deliveredCountText = java.lang.Integer.toString(deliveredCount);
-                // This picks the suffix. A count above 0 takes " Items" and 0 or below takes "
-                // Item", so 5 gives "5 Items" and 0 gives "0 Item".
-                hasDeliveredItems = (deliveredCount) > (0);
+                // This picks the suffix. A count above 1 takes " Items" and 1 or below takes "
+                // Item", so 5 gives "5 Items" and 1 gives "1 Item".
+                hasDeliveredItems = (deliveredCount) > (1);
                 if((dirtyFlags & 0xc1L) != 0) {
                     if(hasDeliveredItems) {
                             dirtyFlags |= 0x8000L;
