@@ -12,6 +12,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -93,6 +94,9 @@ public class MyDeliveriesJobsTest {
         assertEquals("64", tabCount(app, 1));
         assertEquals("[INV-4993, INV-4992, INV-4991, INV-4981, INV-6059]", rows(app, 1).subList(0, 5).toString());
         RecyclerView list = list(app, 1);
+        // INV-4993 had an issue: its amount is red.
+        assertEquals(ContextCompat.getColor(app.activity(), R.color.red),
+                ((TextView) list.getChildAt(0).findViewById(R.id.txtLocationReachTime)).getCurrentTextColor());
         final int[] inserted = new int[2];
         list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override

@@ -107,9 +107,18 @@ public class OrdersToBeDeliveredAdapter extends RecyclerView.Adapter<OrdersToBeD
                 // notifyAdapterLatLong.
                 if (userLatLong != null && userLatLong.latitude != 0.0 && deliveriesList.get(holder.getAdapterPosition()).getAddress1() != null) {
                     String address = deliveriesList.get(holder.getAdapterPosition()).getAddress1();
-                    // The result is written back by index, so if rows are reordered before it
-                    // returns, it lands on whichever delivery then sits at this position.
-                    new FetchLocationTimeDisAsync(mContext, position, address, userLatLong, OrdersToBeDeliveredAdapter.this).execute();
+                    // The result is written back to the delivery the fetch was started for, at the
+                    // row it holds when the result arrives, even if rows moved meanwhile.
+                    final GoodsToBeDeliveredResponse.Delivery fetchedDelivery = deliveriesList.get(holder.getAdapterPosition());
+                    new FetchLocationTimeDisAsync(mContext, position, address, userLatLong, new UpdateLocationReachTimeDistance() {
+                        @Override
+                        public void updateLocationReachTimeDistance(DirectionsResult directionsResult, String reachTime, String distance, int pos) {
+                            int index = deliveriesList.indexOf(fetchedDelivery);
+                            if (index >= 0) {
+                                OrdersToBeDeliveredAdapter.this.updateLocationReachTimeDistance(directionsResult, reachTime, distance, index);
+                            }
+                        }
+                    }).execute();
                     // The placeholder text stays until updateLocationReachTimeDistance stores a
                     // reach time and rebinds this row.
                     holder.binding.layoutDeliveryItemTop.txtLocationReachTime.setText(mContext.getString(R.string.not_found));
@@ -135,7 +144,7 @@ public class OrdersToBeDeliveredAdapter extends RecyclerView.Adapter<OrdersToBeD
                         holder.binding.layoutDeliveryItemTop.txtLocationReachTime.setTextColor(ContextCompat.getColor(mContext, R.color.red));
                         holder.binding.layoutDeliveryItemBottom.txtCartonNumber.setTextColor(ContextCompat.getColor(mContext, R.color.red));
                         holder.binding.layoutDeliveryItemTop.txtLocationDistance.setTextColor(ContextCompat.getColor(mContext, R.color.red));
-                        holder.binding.layoutDeliveryItemTop.txtLocationReachTime.setTextColor(ContextCompat.getColor(mContext, R.color.green));
+                        holder.binding.layoutDeliveryItemTop.txtLocationReachTime.setTextColor(ContextCompat.getColor(mContext, R.color.red));
                     } else {
                         holder.binding.layoutDeliveryItemTop.txtLocationReachTime.setTextColor(ContextCompat.getColor(mContext, R.color.dark_grey));
                         holder.binding.layoutDeliveryItemBottom.txtCartonNumber.setTextColor(ContextCompat.getColor(mContext, R.color.green));
