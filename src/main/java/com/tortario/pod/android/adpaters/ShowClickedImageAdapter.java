@@ -63,7 +63,7 @@ public class ShowClickedImageAdapter extends RecyclerView.Adapter<ShowClickedIma
      * Called when a new image is picked, to notify the recyclerview of the inserted item
      */
     public void notifyItemAdded(Uri selectedImageUri){
-      notifyItemInserted(getItemCount());
+      notifyItemInserted(getItemCount() - 1);
     }
 
     @Override
