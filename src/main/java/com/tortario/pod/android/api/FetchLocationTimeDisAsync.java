@@ -58,10 +58,12 @@ public class FetchLocationTimeDisAsync extends AsyncTask<Void, Void, DirectionsR
         // A latitude of exactly 0.0 counts as no position yet. That, or a null destination, skips
         // the request and returns null. A null origin throws, and doInBackground catches it.
         if (origin.latitude != 0.0 && destination != null) {
+            GeoApiContext geoApiContext = null;
             try {
-                // A fresh GeoApiContext is built on every call, keyed from resources; the server
-                // setting in RetroUtils can point it elsewhere.
-                apiRequest = DirectionsApi.newRequest(new GeoApiContext.Builder(RetroUtils.getMapsRequestHandler()).apiKey(mContext.getString(R.string.google_maps_key)).build())
+                // A fresh GeoApiContext is built on every call, keyed from resources, and shut down
+                // once the call ends; the server setting in RetroUtils can point it elsewhere.
+                geoApiContext = new GeoApiContext.Builder(RetroUtils.getMapsRequestHandler()).apiKey(mContext.getString(R.string.google_maps_key)).build();
+                apiRequest = DirectionsApi.newRequest(geoApiContext)
                         .mode(mode).origin(new com.google.maps.model.LatLng(origin.latitude, origin.longitude)).destination(destination);
                 // await() blocks until the reply arrives, which is acceptable only because this
                 // runs in doInBackground.
@@ -72,6 +74,10 @@ public class FetchLocationTimeDisAsync extends AsyncTask<Void, Void, DirectionsR
                 e.printStackTrace();
             } catch (ApiException e) {
                 e.printStackTrace();
+            } finally {
+                if (geoApiContext != null) {
+                    geoApiContext.shutdown();
+                }
             }
         }
         return result;
