@@ -41,7 +41,10 @@ public class AssignDeliveriesJobsTest {
 
     /** Dan opens Assign Deliveries from the side menu and signs in to its admin dialog. */
     private static AppRun adminLogin(String email, String password) {
-        AppRun run = AppRun.home(PodServerRule.DAN, PodServerRule.DAN_PASSWORD, "R1", "TRK-01").openMenuRow(5);
+        return adminLogin(AppRun.home(PodServerRule.DAN, PodServerRule.DAN_PASSWORD, "R1", "TRK-01").openMenuRow(5), email, password);
+    }
+
+    private static AppRun adminLogin(AppRun run, String email, String password) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.etUsername)).setText(email);
         ((EditText) dialog.findViewById(R.id.etPassword)).setText(password);
@@ -93,6 +96,15 @@ public class AssignDeliveriesJobsTest {
         assertFalse(run.activity().isFinishing());
         assertTrue(run.screen() instanceof MyDeliveriesFragment);
         assertTrue(run.shows(app.getString(R.string.toolbar_title_my_deliveries)));
+    }
+
+    @Test
+    public void aSignedInDriverNoLongerListedLeavesTheFirstDriverChosen() {
+        AppRun run = AppRun.home(PodServerRule.DAN, PodServerRule.DAN_PASSWORD, "R1", "TRK-01").openMenuRow(5);
+        pod.state().user(7).Active = false; // deactivated by the office meanwhile
+        adminLogin(run, PodServerRule.ADMIN, PodServerRule.ADMIN_PASSWORD);
+        assertEquals(0, run.<Spinner>view(R.id.spinnerFromDriver).getSelectedItemPosition());
+        assertEquals("[Glebe Grocer - Invoice 5007, Parramatta Foods - Invoice 5006]", rows(run).toString());
     }
 
     @Test

@@ -95,7 +95,7 @@ public class AssignDeliveriesFragment extends BaseFragment implements View.OnCli
             driverAdapter.setDropDownViewResource(R.layout.item_spinner_drop_down);
             binding.spinnerFromDriver.setAdapter(driverAdapter);
             // Preselect the first driver whose ID equals the stored USER_ID, which is read with a
-            // default of 0.
+            // default of 0, or the first driver when none does.
             int position = 0;
             int userID = PreferenceHandler.readInteger(mActivity, "USER_ID", 0);
             for (GetAllDriverResponse.Driver driver : viewModel.getFromDriver()) {
@@ -103,6 +103,8 @@ public class AssignDeliveriesFragment extends BaseFragment implements View.OnCli
                     break;
                 position++;
             }
+            if (position == viewModel.getFromDriver().size())
+                position = 0;
             binding.spinnerFromDriver.setSelection(position);
             // Both spinners share one adapter, so they list the same drivers in the same order.
             // This lets a position in either spinner index the fromDriver and toDriver lists,
@@ -265,7 +267,7 @@ public class AssignDeliveriesFragment extends BaseFragment implements View.OnCli
         //To round corners of dialog
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
-        Utilities.setVectorDrawableWithColorEnd(dialogBinding.etPassword, R.drawable.ic_mail, R.color.lightGrey);
+        Utilities.setVectorDrawableWithColorEnd(dialogBinding.etUsername, R.drawable.ic_mail, R.color.lightGrey);
         Utilities.setVectorDrawableWithColorToggleEnd((TextInputLayout) dialog.findViewById(R.id.inputLayoutPassword), AppCompatResources.getColorStateList(getActivity(), R.color.lightGrey));
         dialogBinding.etUsername.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -399,6 +401,8 @@ public class AssignDeliveriesFragment extends BaseFragment implements View.OnCli
                                 break;
                             position++;
                         }
+                        if (position == getAllDriverResponse.getResult().getDrivers().size())
+                            position = 0;
                         binding.spinnerFromDriver.setSelection(position);
                         binding.spinnerToDriver.setAdapter(driverAdapter);
 
@@ -423,6 +427,8 @@ public class AssignDeliveriesFragment extends BaseFragment implements View.OnCli
         super.onClick(v);
         switch (v.getId()) {
             case R.id.btnAssign:
+                if (binding.spinnerToDriver.getSelectedItemPosition() == AdapterView.INVALID_POSITION)
+                    break;
                 // Reassigning is only allowed between two different driver IDs. Picking the same
                 // driver for both shows the validation message.
                 if (!viewModel.toDriver.get(binding.spinnerToDriver.getSelectedItemPosition()).getDriverID().equals(viewModel.fromDriver
