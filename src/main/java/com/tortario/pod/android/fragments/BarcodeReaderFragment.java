@@ -30,6 +30,8 @@ public class BarcodeReaderFragment extends BaseFragment {
 
     private static final int REQUEST_CAMERA_PERMISSION = 6001;
 
+    private boolean permissionRequested;
+
     private FragmentBarcodeScannerBinding binding;
 
     private final BarcodeCallback barcodeCallback = new BarcodeCallback() {
@@ -68,7 +70,8 @@ public class BarcodeReaderFragment extends BaseFragment {
         super.onResume();
         if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             startScanning();
-        } else {
+        } else if (!permissionRequested) {
+            permissionRequested = true;
             requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSION);
         }
     }
