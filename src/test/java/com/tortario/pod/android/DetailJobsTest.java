@@ -171,6 +171,9 @@ public class DetailJobsTest {
         fillChecklist(run).clickText(app.getString(R.string.ok));
         assertTrue(run.screen() instanceof DeliveryDetailFragment);
         run.click(R.id.imgShowMap).clickText(app.getString(R.string.yes));
+        // The delivery compliance check, cancelled: the next tap asks again whether to start.
+        dialogView(R.id.btnCancel).performClick();
+        run.click(R.id.imgShowMap).clickText(app.getString(R.string.yes));
         // The delivery compliance check: what is loaded.
         dialogView(R.id.cbGoodsLoaded).performClick();
         dialogView(R.id.cbChilledLoaded).performClick();

@@ -96,9 +96,14 @@ public class DeliveryDetailFragment extends BaseFragment {
         setClickListeners();
 
         // The view model survives re-creation, so once customer data has been fetched it is reused
-        // with the same tab instead of reading the arguments again.
+        // with the same tab; only the delivery id is read from the arguments again.
         if (deliveryDetailViewModel.isCustDataFetched()) {
             btnPressedId = deliveryDetailViewModel.getBtnPressedId();
+            if (getArguments() != null && getArguments().getSerializable("DELIVERY_DETAIL") != null) {
+                GoodsToBeDeliveredResponse.Delivery delivery = (GoodsToBeDeliveredResponse.Delivery) getArguments().getSerializable("DELIVERY_DETAIL");
+                if (delivery.getDeliveryID() != null)
+                    deliveryID = delivery.getDeliveryID();
+            }
             updateData(deliveryDetailViewModel.getCustData(), deliveryDetailViewModel.getOrderStatus(), "");
         } else if (btnPressedId == -1 && getArguments().getSerializable("DELIVERY_DETAIL") != null) {
             GoodsToBeDeliveredResponse.Delivery delivery = (GoodsToBeDeliveredResponse.Delivery) getArguments().getSerializable("DELIVERY_DETAIL");
@@ -318,7 +323,7 @@ public class DeliveryDetailFragment extends BaseFragment {
                                         startChecklist();
 
                                 } else {
-                                    Utilities.getInstance(getActivity()).showOkDialog(getString(uk.co.galnorio.thermalib.R.string.app_name), String.format(getString(R.string.cannot_start_delivery), deliveryDetailViewModel.getOrderStatus().toLowerCase()));
+                                    Utilities.getInstance(getActivity()).showOkDialog(getString(uk.co.galnorio.thermalib.R.string.app_name), String.format(getString(R.string.cannot_start_delivery), deliveryDetailViewModel.getOrderStatus() != null ? deliveryDetailViewModel.getOrderStatus().toLowerCase() : ""));
                                     hideMapFragment();
                                 }
                             }
@@ -500,10 +505,12 @@ public class DeliveryDetailFragment extends BaseFragment {
             Utilities.showTempCheckDialog(mActivity, new OnDeliveryComplianceCheck() {
                 @Override
                 public void onDialogDismiss() {
+                    deliveryDetailViewModel.setTempCheckPopUpShowing(false);
                 }
 
                 @Override
                 public void onDialogOkClick(boolean isGoodsLoaded, boolean isChilledLoaded, boolean isFrozenLoaded) {
+                    deliveryDetailViewModel.setTempCheckPopUpShowing(false);
                     PreferenceHandler.writeString(getActivity(), "start_delivery_pop_up_opened_date", CommonUtils.getTodayDate());
                     PreferenceHandler.writeBoolean(getActivity(), "is_goods_loaded", isGoodsLoaded);
                     PreferenceHandler.writeBoolean(getActivity(), "is_chilled_loaded", isChilledLoaded);
