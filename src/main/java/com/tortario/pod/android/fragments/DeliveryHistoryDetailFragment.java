@@ -398,8 +398,8 @@ public class DeliveryHistoryDetailFragment extends BaseFragment {
         binding.layoutDeliveryItemBottom.setTotalItems(cartonNo);
 
         if (!TextUtils.isEmpty(delivery.address2)) {
-            // address1 and address2 are joined directly, with no separator between them.
-            loadMapFragment(delivery.getAddress1() + delivery.getAddress2());
+            // address1 and address2 are joined with a comma and space between them.
+            loadMapFragment(delivery.getAddress1() + ", " + delivery.getAddress2());
         } else {
             loadMapFragment(delivery.getAddress1());
         }
