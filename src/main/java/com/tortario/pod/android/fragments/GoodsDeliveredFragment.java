@@ -54,10 +54,10 @@ public class GoodsDeliveredFragment extends BaseFragment  implements SendEmailTo
         goodsToBeDeliveredViewModel = ViewModelProviders.of(this).get(GoodsToBeDeliveredViewModel.class);
 
         // The ViewModel outlives a recreated view, so a request started before recreation is still
-        // running and its progress indicator must be shown again.
+        // running; its result is observed again and its progress indicator shown again.
         if(goodsToBeDeliveredViewModel.isServiceRunning()){
 
-            showProgressbar();
+            fetchDeliveredOrders();
         }
         // A non-empty cached list is shown without a network call. A null list means nothing is
         // loaded, either never fetched or cleared by an empty response, so it is fetched. A
@@ -72,7 +72,9 @@ public class GoodsDeliveredFragment extends BaseFragment  implements SendEmailTo
         }
         else if(goodsToBeDeliveredViewModel.getDeliveredOrderResult()==null){
 
-            fetchDeliveredOrders();
+            // A request already running was observed again above.
+            if(!goodsToBeDeliveredViewModel.isServiceRunning())
+                fetchDeliveredOrders();
         }
         else {
 
@@ -129,11 +131,14 @@ public class GoodsDeliveredFragment extends BaseFragment  implements SendEmailTo
             if(!binding.swipeRefreshDeliveryList.isRefreshing())
                 showProgressbar();
 
-            // Set before the request so scroll events during the call don't start a duplicate
-            // fetch.
-            goodsToBeDeliveredViewModel.setServiceRunning(true);
-            // The user id comes from preferences and is 0 when none is stored.
-            goodsToBeDeliveredViewModel.getDeliveredOrders(PreferenceHandler.readInteger(mActivity,"USER_ID",0));
+            // A request already running is only observed again, not started twice.
+            if(!goodsToBeDeliveredViewModel.isServiceRunning()){
+                // Set before the request so scroll events during the call don't start a duplicate
+                // fetch.
+                goodsToBeDeliveredViewModel.setServiceRunning(true);
+                // The user id comes from preferences and is 0 when none is stored.
+                goodsToBeDeliveredViewModel.getDeliveredOrders(PreferenceHandler.readInteger(mActivity,"USER_ID",0));
+            }
             goodsToBeDeliveredViewModel.getDeliveredOrders().observe(this, new Observer<GoodsToBeDeliveredResponse>() {
                 @Override
                 public void onChanged(@Nullable GoodsToBeDeliveredResponse goodsToBeDeliveredResponse) {
