@@ -183,7 +183,7 @@ public class LoginFragment extends BaseFragment {
                                         Bundle bundle = loginActivity.getIntent().getExtras();
                                         if(bundle != null && ((bundle.getString("notificationData")!= null && !bundle.getString("notificationData").isEmpty()) || (bundle.getString("InvoiceID")!= null && !bundle.getString("InvoiceID").isEmpty()))) {
                                             String deliveryOrderNo;
-                                            if(bundle.getString("InvoiceID")!= null){
+                                            if(!TextUtils.isEmpty(bundle.getString("InvoiceID"))){
                                                 deliveryOrderNo = bundle.getString("InvoiceID");
                                             }else {
                                                 deliveryOrderNo = bundle.getString("notificationData");
