@@ -117,6 +117,30 @@ public class MapDetailFragment extends BaseFragment implements OnMapReadyCallbac
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        binding.map.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        binding.map.onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        binding.map.onDestroy();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        stopLocationUpdate();
+        super.onDestroy();
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
@@ -163,12 +187,11 @@ public class MapDetailFragment extends BaseFragment implements OnMapReadyCallbac
             googleMap.setMyLocationEnabled(true);
             setupGoogleMapScreenSettings(googleMap);
             if (!isFromHistory) {
-                // No route has been fetched yet, so nothing is drawn here.
-                if (viewModel.getDirectionsRoutes() == null) {
-                    return;
+                // The route is drawn only once one has been fetched.
+                if (viewModel.getDirectionsRoutes() != null) {
+                    addPolyline(viewModel.getDirectionsRoutes(), googleMap);
+                    addMarkersToMap(viewModel.getDirectionsRoutes(), googleMap);
                 }
-                addPolyline(viewModel.getDirectionsRoutes(), googleMap);
-                addMarkersToMap(viewModel.getDirectionsRoutes(), googleMap);
             }
         }
 
@@ -211,7 +234,8 @@ public class MapDetailFragment extends BaseFragment implements OnMapReadyCallbac
             if (location != null && viewModel.getMap() != null) {
                 // The my-location layer doubles as a first-fix flag, so the camera centres on the
                 // device at zoom 12 only once.
-                if (!viewModel.getMap().isMyLocationEnabled()) {
+                boolean firstFix = !viewModel.getMap().isMyLocationEnabled();
+                if (firstFix) {
                     viewModel.getMap().setMyLocationEnabled(true);
                     viewModel.getMap().animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 12));
                 }
@@ -222,9 +246,14 @@ public class MapDetailFragment extends BaseFragment implements OnMapReadyCallbac
                     setupGoogleMapScreenSettings(viewModel.getMap());
                 }
 
-                if (isFromHistory && destinationAddress != null) {
+                // In history the destination is shown again after that first centring, its marker
+                // replacing any placed before; later fixes leave it and the camera alone.
+                if (isFromHistory && destinationAddress != null && firstFix) {
                     LatLng destination = viewModel.getLocationUtil().getLocationFromAddress(mActivity, destinationAddress);
                     if (destination != null) {
+                        if (viewModel.getDestinationMarker() != null) {
+                            viewModel.getDestinationMarker().remove();
+                        }
                         viewModel.setDestinationMarker(viewModel.getMap().addMarker(new MarkerOptions()
                                 .position(destination)
                                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.truck_marker))));
@@ -350,7 +379,7 @@ public class MapDetailFragment extends BaseFragment implements OnMapReadyCallbac
                 viewModel.setLocationDistance(getString(R.string.not_found));
                 viewModel.setLocationReachTime(getString(R.string.not_found));
             }
+            ((DeliveryDetailFragment) getParentFragment()).setTravelDistanceTime(viewModel.getLocationDistance(), viewModel.getLocationReachTime());
         }
-        ((DeliveryDetailFragment) getParentFragment()).setTravelDistanceTime(viewModel.getLocationDistance(), viewModel.getLocationReachTime());
     }
 }
