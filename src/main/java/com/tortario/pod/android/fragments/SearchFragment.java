@@ -215,9 +215,11 @@ public class SearchFragment extends BaseFragment implements CustomLocationListen
                                         ((OrdersToBeDeliveredAdapter) binding.deliveryList.getAdapter()).reloadAdapter(goodsToBeDeliveredResponse.getResult().getDeliveries());
                                     }
                                 }
-                                // While the flag is set, the first delivery of each non-empty
-                                // response is checked. Statuses are compared ignoring case.
+                                // The first delivery of the first non-empty response after a scan
+                                // is checked once. Statuses are compared ignoring case.
                                 if (isFromBarcodeScan) {
+                                    isFromBarcodeScan = false;
+                                    getArguments().putBoolean("IS_FROM_BARCODE_SCAN", false);
                                     if (!goodsToBeDeliveredResponse.getResult().getDeliveries().get(0).getOrderStatus().equalsIgnoreCase("Delivery Issue")
                                             && !goodsToBeDeliveredResponse.getResult().getDeliveries().get(0).getOrderStatus().equalsIgnoreCase("Completed")) {
                                         openDetailFragment(goodsToBeDeliveredResponse.getResult().getDeliveries().get(0));
