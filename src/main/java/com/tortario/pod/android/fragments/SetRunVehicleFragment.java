@@ -186,11 +186,11 @@ public class SetRunVehicleFragment extends BaseFragment implements View.OnClickL
         switch (v.getId()) {
             case R.id.btnContinue:
                 // Position 0 is either the "Select …" placeholder or the single "No … Available"
-                // entry, so both cases block Continue here.
-                if (binding.spinnerRun.getSelectedItemPosition() == 0) {
+                // entry, and -1 a spinner whose list never loaded, so all of them block Continue here.
+                if (binding.spinnerRun.getSelectedItemPosition() <= 0) {
                     Utilities.toast(getActivity(), "Please select run number");
                     return;
-                } else if (binding.spinnerVehicle.getSelectedItemPosition() == 0) {
+                } else if (binding.spinnerVehicle.getSelectedItemPosition() <= 0) {
                     Utilities.toast(getActivity(), "Please select vehicle");
                     return;
                 } else {
@@ -243,9 +243,8 @@ public class SetRunVehicleFragment extends BaseFragment implements View.OnClickL
             if ((mBundle.getString("notificationData") != null && !mBundle.getString("notificationData").isEmpty())
                     || (mBundle.getString("InvoiceID") != null && !mBundle.getString("InvoiceID").isEmpty())) {
                 String invoiceId;
-                // InvoiceID wins whenever it is non-null, even if it is empty and notificationData
-                // is not.
-                if (mBundle.getString("InvoiceID") != null) {
+                // InvoiceID wins whenever it is non-empty; otherwise notificationData is used.
+                if (mBundle.getString("InvoiceID") != null && !mBundle.getString("InvoiceID").isEmpty()) {
                     invoiceId = mBundle.getString("InvoiceID");
                 } else {
                     invoiceId = mBundle.getString("notificationData");
