@@ -103,6 +103,7 @@ public class SettingsFragment extends BaseFragment {
                                 compoundButton.setChecked(!isEnabled);
                                 showSnackBar(binding.switchNotification, updateNotificationSettingsResponse.getMessage(), 0);
                             } else {
+                                compoundButton.setChecked(!isEnabled);
                                 showSnackBar(binding.switchNotification, mActivity.getString(R.string.server_error), 0);
                             }
                         }
@@ -133,6 +134,7 @@ public class SettingsFragment extends BaseFragment {
                                 compoundButton.setChecked(!isEnabled);
                                 showSnackBar(binding.switchNotification, updateNotificationSettingsResponse.getMessage(), 0);
                             } else {
+                                compoundButton.setChecked(!isEnabled);
                                 showSnackBar(binding.switchNotification, mActivity.getString(R.string.server_error), 0);
                             }
                         }
