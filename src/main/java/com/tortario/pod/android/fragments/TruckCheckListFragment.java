@@ -133,13 +133,13 @@ public class TruckCheckListFragment extends BaseFragment implements View.OnClick
                     @Override
                     public void onChanged(@Nullable GetTruckCheckListResponse getTruckCheckListResponse) {
 
-                        // The response is marked as fetched even when it is null. A recreated
-                        // fragment therefore takes the else branch and does not ask again.
+                        // The response is marked as fetched only when it is not null. A recreated
+                        // fragment therefore asks again after a failed fetch.
                         truckCheckListViewModel.setServiceRunning(false);
                         binding.fragTruckChecklistContainer.setVisibility(View.VISIBLE);
-                        truckCheckListViewModel.setTruckCheckListDataFetched(true);
 
                         if (getTruckCheckListResponse != null) {
+                            truckCheckListViewModel.setTruckCheckListDataFetched(true);
 
                             binding.setDriverName(PreferenceHandler.readString(mActivity, "USER_NAME", ""));
 
@@ -198,6 +198,7 @@ public class TruckCheckListFragment extends BaseFragment implements View.OnClick
                                 }
                             });
                         } else {
+                            hideProgressbar();
                             showSnackBar(binding.getRoot(), getString(R.string.server_error), 0);
                         }
                     }
@@ -208,7 +209,7 @@ public class TruckCheckListFragment extends BaseFragment implements View.OnClick
                 showSnackBar(binding.getRoot(), getString(R.string.no_internet_available), 0);
             }
 
-        } else {
+        } else if (truckCheckListViewModel.getGetTruckCheckListResponse() != null) {
             binding.fragTruckChecklistContainer.setVisibility(View.VISIBLE);
             binding.setDriverName(PreferenceHandler.readString(mActivity, "USER_NAME", ""));
 
