@@ -181,7 +181,7 @@ public class ThermalReadTemp {
         public void onNewDevice(Device device, long seenTimestamp) {
             // Success is reported before the connection is requested. setConnectButton may then
             // report OnNoDeviceFound for the same device while it is still DISCONNECTED.
-            // Exceptions are dropped without notifying the listener.
+            // Exceptions are logged and reported to the listener as no device found.
             try {
                 if (!device.isConnected()) {
                     mOnThermalReaderListener.OnDeviceScannedSuccessfully();
@@ -189,6 +189,8 @@ public class ThermalReadTemp {
                     setConnectButton(device);
                 }
             } catch (Exception ex) {
+                Log.e(TAG, "Connection to new device failed", ex);
+                mOnThermalReaderListener.OnNoDeviceFound();
             }
 
         }
@@ -203,6 +205,8 @@ public class ThermalReadTemp {
                     setConnectButton(device);
                 }
             } catch (Exception ex) {
+                Log.e(TAG, "Connection to device failed", ex);
+                mOnThermalReaderListener.OnNoDeviceFound();
             }
 
         }
@@ -217,6 +221,8 @@ public class ThermalReadTemp {
                     setConnectButton(device);
                 }
             } catch (Exception ex) {
+                Log.e(TAG, "Connection to device failed", ex);
+                mOnThermalReaderListener.OnNoDeviceFound();
             }
 
         }
