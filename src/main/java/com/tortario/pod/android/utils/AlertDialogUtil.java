@@ -25,8 +25,8 @@ import com.galtalin.pod.android.R;
 class AlertDialogUtil {
 
     /**
-     * Click handlers read this field only when clicked. Every open single- or three-option dialog
-     * therefore calls the listener from the most recent call.
+     * Listener from the most recent call. Click handlers use the listener given when their own
+     * dialog was built.
      */
     private OnAlertDialogFragmentListener alertDialogListener;
     private Context context;
@@ -40,8 +40,9 @@ class AlertDialogUtil {
 
         AlertDialog alertDialog = null;
         this.context = context;
+        final OnAlertDialogFragmentListener alertDialogListener = listener;
         try {
-            alertDialogListener = listener;
+            this.alertDialogListener = listener;
             alertDialog = new AlertDialog.Builder(context)
                     .setMessage(strMessage)
                     .setPositiveButton(strButton1,
@@ -68,12 +69,14 @@ class AlertDialogUtil {
                 alertDialog.setIcon(resId);
             alertDialog.setCanceledOnTouchOutside(false);
             alertDialog.show();
-            // Set after show(). It consumes every key event, so back never dismisses the dialog.
-            // onBackPress runs for both the down and the up event of one press.
+            // Set after show(). It consumes back key events, so back never dismisses the dialog.
+            // onBackPress runs once per press, on the up event.
             alertDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                    if (alertDialogListener != null)
+                    if (keyCode != KeyEvent.KEYCODE_BACK)
+                        return false;
+                    if (event.getAction() == KeyEvent.ACTION_UP && alertDialogListener != null)
                         alertDialogListener.onBackPress(activityId);
                     return true;
                 }
@@ -145,8 +148,9 @@ class AlertDialogUtil {
     public AlertDialog threeOptionAlertDialog(Context context, String strTitle, String strMessage, String strButton1, String strButton2, String strButton3, int resId, OnAlertDialogFragmentListener listener, final int activityId) {
         AlertDialog alertDialog = null;
         this.context = context;
+        final OnAlertDialogFragmentListener alertDialogListener = listener;
         try {
-            alertDialogListener = listener;
+            this.alertDialogListener = listener;
             alertDialog = new AlertDialog.Builder(context)
                     .setMessage(strMessage)
                     .setPositiveButton(strButton1,
