@@ -14,6 +14,8 @@ import com.tortario.pod.android.model.LogoutResponse;
 import com.tortario.pod.android.repository.HomeActivityRepository;
 import com.tortario.pod.android.utils.PreferenceHandler;
 
+import java.lang.ref.WeakReference;
+
 /**
  * HomePage View model
  */
@@ -24,9 +26,9 @@ public class HomeActivityViewModel extends AndroidViewModel {
     private LiveData<GeneratePDFResponse> generatePDFResponseLiveData;
     private HomeActivityRepository homeActivityRepository;
     /**
-     * The view model keeps this reference until setMenu is called again.
+     * The view model holds this reference weakly so the owning activity can be released.
      */
-    private Menu menu;
+    private WeakReference<Menu> menu;
 
     public HomeActivityViewModel(@NonNull Application application) {
         super(application);
@@ -102,10 +104,10 @@ public class HomeActivityViewModel extends AndroidViewModel {
     }
 
     public Menu getMenu() {
-        return menu;
+        return menu == null ? null : menu.get();
     }
 
     public void setMenu(Menu menu) {
-        this.menu = menu;
+        this.menu = new WeakReference<>(menu);
     }
 }
