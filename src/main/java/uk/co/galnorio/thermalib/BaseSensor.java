@@ -60,6 +60,11 @@ abstract class BaseSensor implements Sensor {
 		return result;
 	}
 
+	@Override public int hashCode() {
+		Device dev = getDevice();
+		return (dev == null ? 0 : dev.hashCode()) * 31 + getIndex();
+	}
+
 	/**
 	 * A missing device reports DISCONNECTED.
 	 */
@@ -155,7 +160,7 @@ abstract class BaseSensor implements Sensor {
 			if (dev != null && dev.hasFeature(32)) {
 				float reading = getReading();
 				Device.Unit displayUnit = getDisplayUnit();
-				if (displayUnit != Device.Unit.UNKNOWN) {
+				if (displayUnit != Device.Unit.UNKNOWN && reading != -9999.0F) {
 					float lowerLimit = getLowerDisplayLimit();
 					float upperLimit = getUpperDisplayLimit();
 
