@@ -619,6 +619,13 @@ class BleDevice extends AbstractDevice {
     }
 
     @Override public void refresh() {
+        // A device never connected has no command queue: there is nothing to read, and completion
+        // is reported at once.
+        if (commandQueue == null) {
+            broadcastRefreshComplete(!refreshing);
+            return;
+        }
+
         // Read all characteristics to update model with current values
         readAllCharacteristics();
 
