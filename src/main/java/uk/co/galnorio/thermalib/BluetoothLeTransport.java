@@ -53,10 +53,6 @@ abstract class BluetoothLeTransport extends TransportAdapter {
     }
 
     protected void initBluetooth() throws ThermaLibException {
-        // Registered before the adapter checks, so the receiver is in place even when one of the
-        // checks below throws.
-        getContext().registerReceiver(stateReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
-
         // Initializes Bluetooth adapter.
         BluetoothManager bluetoothManager = (BluetoothManager) getContext().getSystemService(Context.BLUETOOTH_SERVICE);
         if (bluetoothManager == null) {
@@ -75,6 +71,9 @@ abstract class BluetoothLeTransport extends TransportAdapter {
 
             throw new ThermaLibException("Bluetooth Low Energy not supported by this device");
         }
+
+        // Registered after the adapter checks, so no receiver is left behind when one of them throws.
+        getContext().registerReceiver(stateReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
     }
 
     @Override
@@ -242,6 +241,9 @@ abstract class BluetoothLeTransport extends TransportAdapter {
 
     @Override
     void releaseAdapter() {
+        if (bluetoothAdapter != null) {
+            getContext().unregisterReceiver(stateReceiver);
+        }
         bluetoothAdapter = null;
     }
 
