@@ -25,7 +25,7 @@ class CloudAdapter extends TransportAdapter {
   
   private CloudClient cloudService = new CloudSoapClient();
 
-  private boolean scanInProgress = false;
+  private volatile boolean scanInProgress = false;
   
   private CloudAdapter(Context context, Delegate delegate) {
     super(context, 2, "CloudAdapter", delegate);
