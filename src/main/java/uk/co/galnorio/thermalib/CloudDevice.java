@@ -657,6 +657,8 @@ class CloudDevice extends AbstractDevice {
         Log.d(TAG, serial + ": refresh(): autoReconnect flag not set : no internet so not initating connection");
         broadcastRefreshComplete(true);
       }
+    } else {
+      broadcastRefreshComplete(true);
     }
   }
 
@@ -705,6 +707,7 @@ class CloudDevice extends AbstractDevice {
     } else {
       this.pollIntervalMillis = seconds * 1000;
       if (this.pollIntervalMillis > 0) {
+        setFetchState(fetchState, "Poll interval changed");
         scheduleFetch();
       } else {
         cancelPendingFetch();
