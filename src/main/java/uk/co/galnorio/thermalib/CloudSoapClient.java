@@ -200,6 +200,10 @@ class CloudSoapClient extends CloudClient {
             }
             e.printStackTrace();
             throw new CloudException(code, e);
+        } finally {
+            if (con != null) {
+                con.disconnect();
+            }
         }
         return doc;
     }
@@ -285,7 +289,7 @@ class CloudSoapClient extends CloudClient {
         CloudClient.Request addParameter(String name, Object value) {
             // Parameters appear in call order; String.valueOf turns a null value into the text
             // "null".
-            body.append(wrapTag(name, String.valueOf(value)));
+            body.append(wrapTag(name, escapeXml(String.valueOf(value))));
             return this;
         }
 
@@ -298,6 +302,9 @@ class CloudSoapClient extends CloudClient {
 
         private String wrapTag(String tag, String content) {
             return String.format("<%s>%s</%s>", tag, content, tag);
+        }
+        private String escapeXml(String text) {
+            return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
         }
         private String wrapTagWithNamespace(String tag, String content) {
             return String.format("<%s xmlns=\"http://www.vendor.example/Protocols/ProtocolTestSupport/V1\">%s</%s>", tag, content, tag);
