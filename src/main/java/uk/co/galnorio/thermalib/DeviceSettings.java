@@ -253,7 +253,7 @@ class DeviceSettings implements CloudDeviceSettingsInternal, RemoteSettings {
     public long getNextTransmission() {
         // The interval is in seconds and is scaled to milliseconds. A broadcast at 1,000,000 ms
         // with an interval of 60 gives 1,060,000.
-        return (this.broadcastUpdate != null) ? broadcastUpdate.getTime() + this.transmissionInterval*1000 : 0;
+        return (this.broadcastUpdate != null) ? broadcastUpdate.getTime() + this.transmissionInterval*1000L : 0;
     }
 
     @Override
