@@ -216,7 +216,7 @@ class ExtendedProtocolDelegate extends BLEProtocolDelegate implements BLEProtoco
         // -9999 means no reading. It is returned for an invalid or disabled sensor, a value under
         // 4 bytes, the marker, or a value outside the sensor type's range.
         float reading = -9999;
-        if (isValidSensor(sensorIndex) && isSensorEnabled(sensorIndex)) {
+        if (isValidSensor(sensorIndex) && isSensorEnabled(sensorIndex) && sensorIndex < readingCharacteristics.size()) {
             BluetoothGattCharacteristic characteristic = readingCharacteristics.get(sensorIndex);
             if (hasMinLength(characteristic, 4)) {
                 if (!ThermaLibUtils.regionMatches(
