@@ -66,7 +66,7 @@ class LoggingClientCallbacks implements ThermaLib.ClientCallbacks
     {
         inform(device,
             String.format("Device connection state changed to %s",
-                          newState.toString()));
+                          newState.toString()), ts);
     }
 
     @Override
@@ -121,13 +121,13 @@ class LoggingClientCallbacks implements ThermaLib.ClientCallbacks
 
     @Override
     public void onMessage(Device device, String message, long ts) {
-        inform(device, String.format("Message received: %s", message, ts));
+        inform(device, String.format("Message received: %s", message), ts);
     }
 
     @Override
     public void onDeviceReady(Device device, long ts)
     {
-        inform(device, "Device became ready");
+        inform(device, "Device became ready", ts);
     }
 
     @Override
