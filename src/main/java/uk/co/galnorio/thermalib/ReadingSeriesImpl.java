@@ -109,7 +109,7 @@ class ReadingSeriesImpl implements MutableReadingSeries {
             newSeries = updatedSeries.copyTrimmed();
         } else { // Case 1: Need to combine.
             // Readings of this series at or after this timestamp are replaced by the update.
-            long saveFrom = updatedSeries.store.getReading(0).getTimeStamp();
+            long saveFrom = updatedSeries.getTimestampFrom();
 
             // We will update a trimmed copy of this. After trimming,
             // we must update the endOffset, below.
@@ -129,12 +129,16 @@ class ReadingSeriesImpl implements MutableReadingSeries {
 
             BlockStore newStore = (BlockStore) newSeries.store.copy();
             int newStoreInitialBlockCount = newStore.getBlockCount();
-            newStore.appendStore(updatedSeries.store.copy());
+            BlockStore updateStore = new BlockStore(newStore.blockSize);
+            for (int i = 0; i < updatedSeries.getCount(); ++i) {
+                updateStore.addReading(updatedSeries.getReadingAt(i));
+            }
+            newStore.appendStore(updateStore);
             // The update's blocks follow the existing ones, so its slot n becomes
-            // initialBlockCount * blockSize + n. With 2 blocks of 3 and an update ending at 4,
+            // initialBlockCount * blockSize + n. With 2 blocks of 3 and an update of 4 readings,
             // endOffset becomes 10.
-            newSeries.endOffset = newStoreInitialBlockCount * newStore.blockSize + updatedSeries.endOffset;
-            newStore.count = newStore.count + updatedSeries.endOffset;
+            newSeries.endOffset = newStoreInitialBlockCount * newStore.blockSize + updatedSeries.getCount();
+            newStore.count = newStore.count + updatedSeries.getCount();
             newSeries.store = newStore;
 
         }
@@ -225,8 +229,8 @@ class ReadingSeriesImpl implements MutableReadingSeries {
                 ++i;
             }
             if (from != -1 && to != -1 && from <= to) {
-                // The result shares this series' store; only its offsets differ.
-                series = new ReadingSeriesImpl(from, to + 1, store);
+                // The result uses a copy of this series' store; only its offsets differ.
+                series = new ReadingSeriesImpl(from, to + 1, store.copy());
             }
         }
         return series;
@@ -446,9 +450,16 @@ class ReadingSeriesImpl implements MutableReadingSeries {
 
         @Override
         public InternalReadingStore copy() {
-            // Only the list of blocks is new; the ReadingBlock objects are shared with the
-            // original. clone skips the BlockList constructor, so blockListCount is not increased.
-            return new BlockStore(this.blockSize, (BlockList) this.blocks.clone(), this.count);
+            // The list of blocks and its last block are new; the other ReadingBlock objects are
+            // shared with the original. clone skips the BlockList constructor, so blockListCount
+            // is not increased.
+            BlockList blocksCopy = (BlockList) this.blocks.clone();
+            if (!blocksCopy.isEmpty()) {
+                ReadingBlock lastCopy = new ReadingBlock();
+                lastCopy.addAll(blocksCopy.get(blocksCopy.size() - 1));
+                blocksCopy.set(blocksCopy.size() - 1, lastCopy);
+            }
+            return new BlockStore(this.blockSize, blocksCopy, this.count);
         }
 
         @Override
@@ -518,7 +529,7 @@ class ReadingSeriesImpl implements MutableReadingSeries {
 
         @Override
         public int alignHigh(int startOffset, int endOffset) {
-            log.debug("ReadingSeries", String.format("alignHigh(%d, d), before align = %s",
+            log.debug("ReadingSeries", String.format("alignHigh(%d, %d), before align = %s",
                     startOffset, endOffset, blocks.toString()));
             BlockList newBlocks = new BlockList();
             // Slots needed to raise endOffset to a multiple of blockSize, and 0 when already
@@ -537,7 +548,7 @@ class ReadingSeriesImpl implements MutableReadingSeries {
                             newBlock.add(null);
                         }
                     } else {
-                        newBlock.addAll(blocks.get(i - 1).subList(numSpaces, blockSize));
+                        newBlock.addAll(blocks.get(i - 1).subList(blockSize - numSpaces, blockSize));
                     }
                     newBlock.addAll(blocks.get(i).subList(0, blockSize - numSpaces));
                     newBlocks.add(newBlock);
@@ -546,7 +557,7 @@ class ReadingSeriesImpl implements MutableReadingSeries {
                 count += numSpaces;
 
             }
-            log.debug("ReadingSeries", String.format("alignHigh(%d, d), shift size = %d, after align = %s",
+            log.debug("ReadingSeries", String.format("alignHigh(%d, %d), shift size = %d, after align = %s",
                     startOffset, endOffset, numSpaces, blocks.toString()));
 
             return numSpaces;
