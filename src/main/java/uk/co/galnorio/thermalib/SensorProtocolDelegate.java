@@ -204,7 +204,7 @@ class SensorProtocolDelegate extends BLEProtocolDelegate implements BLEProtocolD
         // Safe before the index check, because isSensorEnabled accepts any int.
         boolean sensEn = isSensorEnabled(sensorIndex);
 
-        if( !isValidSensorIndex(sensorIndex) || !sensEn )
+        if( !isValidSensorIndex(sensorIndex) || !sensEn || sensorIndex >= sensorReadingCharacteristics.size() )
             return sensorVal;
 
         BluetoothGattCharacteristic readChar = sensorReadingCharacteristics.get(sensorIndex);
