@@ -143,9 +143,16 @@ class ThermaLibImpl
 
     @Override
     public void setSupportedTransports(List<Integer> transports) {
-        // Adapters of transports still wanted are kept, with their scans; the others are rebuilt
-        // by filterSupportedTransports through getOrCreateAdapter. The caller's list is kept as
-        // given unless filtering drops an entry.
+        // Adapters of transports still wanted are kept, with their scans; those no longer wanted
+        // have their scan stopped and are released before they are dropped. Newly wanted ones are
+        // built by filterSupportedTransports through getOrCreateAdapter. The caller's list is kept
+        // as given unless filtering drops an entry.
+        for (Map.Entry<Integer, TransportAdapter> entry : transportAdapters.entrySet()) {
+            if (!transports.contains(entry.getKey())) {
+                entry.getValue().stopScanning();
+                entry.getValue().releaseAdapter();
+            }
+        }
         transportAdapters.keySet().retainAll(transports);
         supportedTransports = transports;
         filterSupportedTransports();
