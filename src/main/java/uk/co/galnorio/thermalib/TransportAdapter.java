@@ -57,7 +57,6 @@ abstract class TransportAdapter {
 
     boolean startScan(int timeOutSeconds) {
         ReadingSeriesImpl.log.info("TransportAdapter", "startScanForDevices: " + describeTransport());
-        foundDevices.clear();
         if (!isServiceConnected()) {
             ReadingSeriesImpl.log.warn("TransportAdapter", String.format("Scan error, service (%s) not connected.", describeTransport()));
             // This is called with null. The BLE override turns that into an empty list, which
@@ -73,6 +72,10 @@ abstract class TransportAdapter {
             return false;
         } else {
             ReadingSeriesImpl.log.info("TransportAdapter", "Scan started for " + describeTransport());
+            foundDevices.clear();
+            if (scanHandler != null) {
+                scanHandler.removeCallbacks(stopScanTask);
+            }
             // A Handler built with no arguments binds to the calling thread's Looper. startScan
             // must therefore run on a thread that has one, or the constructor throws.
             scanHandler = new Handler();
