@@ -106,7 +106,9 @@ public abstract class CommandQueue {
         }
     }
 
-    public synchronized int size() {
-        return pendingQ.size();
+    public int size() {
+        synchronized (lock) {
+            return pendingQ.size();
+        }
     }
 }
