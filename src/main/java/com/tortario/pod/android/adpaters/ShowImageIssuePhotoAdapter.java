@@ -62,7 +62,7 @@ public class ShowImageIssuePhotoAdapter extends RecyclerView.Adapter<ShowImageIs
      * Called when a new image is picked, to notify the recyclerview of the inserted item
      */
     public void notifyItemAdded(Uri selectedImageUri) {
-        notifyItemInserted(getItemCount());
+        notifyItemInserted(getItemCount() - 1);
     }
 
     @Override
