@@ -200,8 +200,9 @@ class BasicProtocolDelegate extends BLEProtocolDelegate implements BLEProtocolDe
 
     @Override
     public float getSensorReading(int sensorIndex) {
-        // There is no index, enable or range check. sensorIndex must be below the number of bound
-        // sensors, because List.get throws otherwise.
+        // There is no enable or range check. A sensor not bound (yet) reads as no reading.
+        if (sensorIndex < 0 || sensorIndex >= readingCharacteristics.size())
+            return -9999;
         BluetoothGattCharacteristic characteristic = readingCharacteristics.get(sensorIndex);
         return (hasMinLength(characteristic, 4) && !ThermaLibUtils.regionMatches(characteristic.getValue(), 0, noReadingMarker, 0, noReadingMarker.length))
                 ? getFloatValue(characteristic, 0)
