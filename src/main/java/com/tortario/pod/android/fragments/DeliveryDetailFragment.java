@@ -601,7 +601,7 @@ public class DeliveryDetailFragment extends BaseFragment {
                 else
                     showToast(getString(R.string.ask_message_permission), Toast.LENGTH_LONG);
                 break;
-            case 5002:
+            case LocationUtil.REQUEST_LOCATION_PERMISSION:
                 // The location permission the map or end-delivery child asked for is answered to
                 // this screen; their LocationUtil goes on from it.
                 for (Fragment child : getChildFragmentManager().getFragments())

@@ -121,7 +121,7 @@ public class GoodsToBeDeliveredFragment extends BaseFragment implements CustomLo
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 5001:
+            case LocationUtil.REQUEST_CHECK_SETTINGS:
                 switch (resultCode) {
                     case Activity.RESULT_OK:
                         // Only results for request code 5001 are handled. On RESULT_OK the device
@@ -142,7 +142,7 @@ public class GoodsToBeDeliveredFragment extends BaseFragment implements CustomLo
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 5002:
+            case LocationUtil.REQUEST_LOCATION_PERMISSION:
                 // locationUtil is created only after delivery days load, so a permission result
                 // can arrive while it is still null.
                 if (locationUtil != null)

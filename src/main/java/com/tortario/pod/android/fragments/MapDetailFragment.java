@@ -147,7 +147,7 @@ public class MapDetailFragment extends BaseFragment implements OnMapReadyCallbac
         // Only a RESULT_OK for request 5001 retries the location fetch; any other result is
         // ignored.
         switch (requestCode) {
-            case 5001:
+            case LocationUtil.REQUEST_CHECK_SETTINGS:
                 switch (resultCode) {
                     case Activity.RESULT_OK:
                         viewModel.getLocationUtil().getDeviceLocation();
@@ -164,7 +164,7 @@ public class MapDetailFragment extends BaseFragment implements OnMapReadyCallbac
         switch (requestCode) {
             // Permission results for 5002 are handed on to LocationUtil, which decides what to do
             // next.
-            case 5002:
+            case LocationUtil.REQUEST_LOCATION_PERMISSION:
                 viewModel.getLocationUtil().onRequestPermissionsResult(requestCode, permissions, grantResults);
                 break;
         }

@@ -24,6 +24,7 @@ import com.tortario.pod.android.activities.HomeActivity;
 import com.tortario.pod.android.adpaters.DateSpinnerAdapter;
 import com.tortario.pod.android.adpaters.MyDeliveriesPagerAdapter;
 import com.tortario.pod.android.base.BaseFragment;
+import com.tortario.pod.android.location.LocationUtil;
 import com.tortario.pod.android.utils.PreferenceHandler;
 import com.tortario.pod.android.utils.Utilities;
 import com.galtalin.pod.android.R;
@@ -138,7 +139,7 @@ public class MyDeliveriesFragment extends BaseFragment implements View.OnClickLi
         switch (requestCode) {
             // Request 5001 reaches the first child only on RESULT_OK. A cancel is dropped, and any
             // other result goes to the default handling.
-            case 5001:
+            case LocationUtil.REQUEST_CHECK_SETTINGS:
                 switch (resultCode) {
                     case Activity.RESULT_OK:
                         Fragment fragment = getChildFragmentManager().getFragments().get(0);
@@ -159,7 +160,7 @@ public class MyDeliveriesFragment extends BaseFragment implements View.OnClickLi
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             // Permission result 5002 is passed to the first child after the default handling.
-            case 5002:
+            case LocationUtil.REQUEST_LOCATION_PERMISSION:
                 Fragment fragment = getChildFragmentManager().getFragments().get(0);
                 fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
                 break;

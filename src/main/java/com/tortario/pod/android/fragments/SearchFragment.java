@@ -107,7 +107,7 @@ public class SearchFragment extends BaseFragment implements CustomLocationListen
         switch (requestCode) {
             // 5001 is the location settings request. Only RESULT_OK starts location updates. Other
             // result codes go to super, but other request codes are not passed on.
-            case 5001:
+            case LocationUtil.REQUEST_CHECK_SETTINGS:
                 switch (resultCode) {
                     case Activity.RESULT_OK:
                         // All required changes were successfully made
@@ -131,7 +131,7 @@ public class SearchFragment extends BaseFragment implements CustomLocationListen
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             // 5002 is the location permission request, handed to LocationUtil.
-            case 5002:
+            case LocationUtil.REQUEST_LOCATION_PERMISSION:
                 searchViewModel.getLocationUtil().onRequestPermissionsResult(requestCode, permissions, grantResults);
                 break;
         }

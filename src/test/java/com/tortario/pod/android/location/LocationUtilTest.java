@@ -42,9 +42,9 @@ public class LocationUtilTest {
         Recorder endDelivery = new Recorder();
         LocationUtil mapUtil = LocationUtil.getInstance(activity, map);
         LocationUtil.getInstance(activity, endDelivery);
-        assertEquals(5002, shadowOf(activity).getLastRequestedPermission().requestCode);
+        assertEquals(LocationUtil.REQUEST_LOCATION_PERMISSION, shadowOf(activity).getLastRequestedPermission().requestCode);
 
-        mapUtil.onRequestPermissionsResult(5002, PERMISSIONS, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        mapUtil.onRequestPermissionsResult(LocationUtil.REQUEST_LOCATION_PERMISSION, PERMISSIONS, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1, map.failures);
