@@ -205,14 +205,14 @@ public class DeliveryDetailFragment extends BaseFragment {
                                 // The response code is compared as an int here. A null response
                                 // counts as a server error.
                                 if (sendMessageToCustomerResponse != null && sendMessageToCustomerResponse.getResponseCode() == 200) {
-                                    showToast(getString(R.string.message_send_successfully), 1);
+                                    showToast(getString(R.string.message_send_successfully), Toast.LENGTH_LONG);
                                 } else {
-                                    showToast(getString(R.string.server_error), 1);
+                                    showToast(getString(R.string.server_error), Toast.LENGTH_LONG);
                                 }
                             }
                         });
                     } else
-                        showToast(getString(R.string.no_internet_available), 1);
+                        showToast(getString(R.string.no_internet_available), Toast.LENGTH_LONG);
                 }
                 break;
 
@@ -548,7 +548,7 @@ public class DeliveryDetailFragment extends BaseFragment {
                     if (mapDetailFragment != null)
                         mapDetailFragment.startLocationListener();
                 } else
-                    showSnackBar(binding.itemsToBeDeliveredCardView, getString(R.string.server_error), 0);
+                    showSnackBar(binding.itemsToBeDeliveredCardView, getString(R.string.server_error), Snackbar.LENGTH_LONG);
             }
         });
     }
@@ -800,9 +800,9 @@ public class DeliveryDetailFragment extends BaseFragment {
                     public void onChanged(@Nullable SendMessageToCustomerResponse sendMessageToCustomerResponse) {
                         hideProgressbar();
                         if (sendMessageToCustomerResponse != null && sendMessageToCustomerResponse.getResponseCode() == 200) {
-                            showToast(getString(R.string.email_sent_success), 1);
+                            showToast(getString(R.string.email_sent_success), Toast.LENGTH_LONG);
                         } else {
-                            showToast(getString(R.string.server_error), 1);
+                            showToast(getString(R.string.server_error), Toast.LENGTH_LONG);
                         }
                     }
                 });

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.design.widget.Snackbar;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
@@ -16,6 +17,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.tortario.pod.android.activities.HomeActivity;
 import com.tortario.pod.android.adpaters.DetailSendMessageAdapter;
@@ -152,9 +154,9 @@ public class DeliveryHistoryDetailFragment extends BaseFragment {
                             public void onChanged(@Nullable SendMessageToCustomerResponse sendMessageToCustomerResponse) {
                                 hideProgressbar();
                                 if (sendMessageToCustomerResponse != null && sendMessageToCustomerResponse.getResponseCode() == 200) {
-                                    showToast(getString(R.string.email_sent_success), 1);
+                                    showToast(getString(R.string.email_sent_success), Toast.LENGTH_LONG);
                                 } else {
-                                    showToast(getString(R.string.server_error), 1);
+                                    showToast(getString(R.string.server_error), Toast.LENGTH_LONG);
                                 }
                             }
                         });
@@ -236,7 +238,7 @@ public class DeliveryHistoryDetailFragment extends BaseFragment {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     call_action();
                 } else {
-                    showToast(getString(R.string.ask_call_permission), 1);
+                    showToast(getString(R.string.ask_call_permission), Toast.LENGTH_LONG);
                 }
                 break;
             // Request code 1009 reopens the message dialog once permission is granted.
@@ -244,7 +246,7 @@ public class DeliveryHistoryDetailFragment extends BaseFragment {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     sendMessageToCustomer();
                 } else {
-                    showToast(getString(R.string.ask_message_permission), 1);
+                    showToast(getString(R.string.ask_message_permission), Toast.LENGTH_LONG);
                 }
                 break;
         }
@@ -286,10 +288,10 @@ public class DeliveryHistoryDetailFragment extends BaseFragment {
                         Uri.parse("tel:" + mPhoneNumber));
                 startActivity(phoneIntent);
             } catch (Exception e) {
-                showSnackBar(binding.itemsToBeDeliveredCardView, getString(R.string.calling_not_available), -1);
+                showSnackBar(binding.itemsToBeDeliveredCardView, getString(R.string.calling_not_available), Snackbar.LENGTH_SHORT);
             }
         } else {
-            showSnackBar(binding.itemsToBeDeliveredCardView, getString(R.string.no_number_available), -1);
+            showSnackBar(binding.itemsToBeDeliveredCardView, getString(R.string.no_number_available), Snackbar.LENGTH_SHORT);
         }
     }
 

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.design.widget.Snackbar;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
@@ -89,7 +90,7 @@ public class EndDeliveryHistoryFragment extends BaseFragment {
                 setupListAdapter(delivery.getItemDetails(), delivery.isCancelled);
             }
         } else
-            showSnackBar(binding.getRoot().getRootView(), getString(R.string.server_error), 0);
+            showSnackBar(binding.getRoot().getRootView(), getString(R.string.server_error), Snackbar.LENGTH_LONG);
     }
 
     private void setupListAdapter(List<GoodsToBeDeliveredResponse.ItemDetail> itemDetails, boolean cancelled) {

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.design.widget.Snackbar;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -137,15 +138,15 @@ public class ForgotPasswordFragment extends BaseFragment {
                                 builder.setCancelable(false);
                                 builder.create().show();
                             } else {
-                                showSnackBar(getView(), response.getMessage(), 0);
+                                showSnackBar(getView(), response.getMessage(), Snackbar.LENGTH_LONG);
                             }
                         } else {
-                            showSnackBar(getView(), mActivity.getString(R.string.server_error), 0);
+                            showSnackBar(getView(), mActivity.getString(R.string.server_error), Snackbar.LENGTH_LONG);
                         }
                     }
                 });
             } else {
-                showSnackBar(getView(), mActivity.getString(R.string.no_internet_available), 0);
+                showSnackBar(getView(), mActivity.getString(R.string.no_internet_available), Snackbar.LENGTH_LONG);
             }
         }
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.design.widget.Snackbar;
 import android.support.v7.content.res.AppCompatResources;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -197,15 +198,15 @@ public class LoginFragment extends BaseFragment {
                                     }
                                 });
                             } else {
-                                showSnackBar(fragLoginBinding.rlContainer, response.getError_description(), 0);
+                                showSnackBar(fragLoginBinding.rlContainer, response.getError_description(), Snackbar.LENGTH_LONG);
                             }
                         } else {
-                            showSnackBar(fragLoginBinding.rlContainer, mActivity.getString(R.string.server_error), 0);
+                            showSnackBar(fragLoginBinding.rlContainer, mActivity.getString(R.string.server_error), Snackbar.LENGTH_LONG);
                         }
                     }
                 });
             } else {
-                showSnackBar(fragLoginBinding.rlContainer, mActivity.getString(R.string.no_internet_available), 0);
+                showSnackBar(fragLoginBinding.rlContainer, mActivity.getString(R.string.no_internet_available), Snackbar.LENGTH_LONG);
             }
         }
     }

@@ -5,6 +5,7 @@ import android.arch.lifecycle.ViewModelProviders;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.design.widget.Snackbar;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
@@ -103,16 +104,16 @@ public class PhotosListFragment extends BaseFragment {
                                 showNoDeliveries();
                             }
                         } else {
-                            showSnackBar(binding.getRoot(), getString(R.string.server_error), 0);
+                            showSnackBar(binding.getRoot(), getString(R.string.server_error), Snackbar.LENGTH_LONG);
                         }
                     } else {
-                        showSnackBar(binding.getRoot(), getString(R.string.server_error), 0);
+                        showSnackBar(binding.getRoot(), getString(R.string.server_error), Snackbar.LENGTH_LONG);
                     }
                 }
             });
         } else {
             // Offline: no request is made and the running flag stays unset.
-            showSnackBar(binding.getRoot(), getString(R.string.no_internet_available), 0);
+            showSnackBar(binding.getRoot(), getString(R.string.no_internet_available), Snackbar.LENGTH_LONG);
         }
     }
 

@@ -6,6 +6,7 @@ import android.databinding.DataBindingUtil;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.design.widget.Snackbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -101,15 +102,15 @@ public class SettingsFragment extends BaseFragment {
                                 PreferenceHandler.writeBoolean(mActivity, "IS_NOTIFICATION_ENABLED", isEnabled);
                             } else if (updateNotificationSettingsResponse != null && updateNotificationSettingsResponse.getMessage() != null) {
                                 compoundButton.setChecked(!isEnabled);
-                                showSnackBar(binding.switchNotification, updateNotificationSettingsResponse.getMessage(), 0);
+                                showSnackBar(binding.switchNotification, updateNotificationSettingsResponse.getMessage(), Snackbar.LENGTH_LONG);
                             } else {
                                 compoundButton.setChecked(!isEnabled);
-                                showSnackBar(binding.switchNotification, mActivity.getString(R.string.server_error), 0);
+                                showSnackBar(binding.switchNotification, mActivity.getString(R.string.server_error), Snackbar.LENGTH_LONG);
                             }
                         }
                     });
                 } else {
-                    showSnackBar(binding.switchNotification, mActivity.getString(R.string.no_internet_available), 0);
+                    showSnackBar(binding.switchNotification, mActivity.getString(R.string.no_internet_available), Snackbar.LENGTH_LONG);
                     compoundButton.setChecked(!isEnabled);
                 }
             }
@@ -132,15 +133,15 @@ public class SettingsFragment extends BaseFragment {
                                 PreferenceHandler.writeBoolean(mActivity, "IS_SCAN_MODE_ENABLED", isEnabled);
                             } else if (updateNotificationSettingsResponse != null && updateNotificationSettingsResponse.getMessage() != null) {
                                 compoundButton.setChecked(!isEnabled);
-                                showSnackBar(binding.switchNotification, updateNotificationSettingsResponse.getMessage(), 0);
+                                showSnackBar(binding.switchNotification, updateNotificationSettingsResponse.getMessage(), Snackbar.LENGTH_LONG);
                             } else {
                                 compoundButton.setChecked(!isEnabled);
-                                showSnackBar(binding.switchNotification, mActivity.getString(R.string.server_error), 0);
+                                showSnackBar(binding.switchNotification, mActivity.getString(R.string.server_error), Snackbar.LENGTH_LONG);
                             }
                         }
                     });
                 } else {
-                    showSnackBar(binding.switchNotification, mActivity.getString(R.string.no_internet_available), 0);
+                    showSnackBar(binding.switchNotification, mActivity.getString(R.string.no_internet_available), Snackbar.LENGTH_LONG);
                     compoundButton.setChecked(!isEnabled);
                 }
             }
@@ -231,16 +232,16 @@ public class SettingsFragment extends BaseFragment {
                                 viewModel.setServiceRunning(false);
                                 hideProgressbar();
                                 if (changeForgotPasswordResponse != null && changeForgotPasswordResponse.getResponseCode().equals("200")) {
-                                    showSnackBar(binding.switchNotification, mActivity.getString(R.string.password_changed_successfully), 0);
+                                    showSnackBar(binding.switchNotification, mActivity.getString(R.string.password_changed_successfully), Snackbar.LENGTH_LONG);
                                 } else if (changeForgotPasswordResponse != null && changeForgotPasswordResponse.getMessage() != null) {
-                                    showSnackBar(binding.switchNotification, changeForgotPasswordResponse.getMessage(), 0);
+                                    showSnackBar(binding.switchNotification, changeForgotPasswordResponse.getMessage(), Snackbar.LENGTH_LONG);
                                 } else {
-                                    showSnackBar(binding.switchNotification, mActivity.getString(R.string.server_error), 0);
+                                    showSnackBar(binding.switchNotification, mActivity.getString(R.string.server_error), Snackbar.LENGTH_LONG);
                                 }
                             }
                         });
                     } else
-                        showSnackBar(binding.switchNotification, mActivity.getString(R.string.no_internet_available), 0);
+                        showSnackBar(binding.switchNotification, mActivity.getString(R.string.no_internet_available), Snackbar.LENGTH_LONG);
 
                 }
                 break;

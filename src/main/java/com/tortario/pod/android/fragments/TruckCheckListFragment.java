@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.design.widget.Snackbar;
 import android.support.v7.content.res.AppCompatResources;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -199,14 +200,14 @@ public class TruckCheckListFragment extends BaseFragment implements View.OnClick
                             });
                         } else {
                             hideProgressbar();
-                            showSnackBar(binding.getRoot(), getString(R.string.server_error), 0);
+                            showSnackBar(binding.getRoot(), getString(R.string.server_error), Snackbar.LENGTH_LONG);
                         }
                     }
                 };
 
                 truckCheckListViewModel.getTruckCheckListFetched().observe(this, getTruckCheckListResponseObserver);
             } else {
-                showSnackBar(binding.getRoot(), getString(R.string.no_internet_available), 0);
+                showSnackBar(binding.getRoot(), getString(R.string.no_internet_available), Snackbar.LENGTH_LONG);
             }
 
         } else if (truckCheckListViewModel.getGetTruckCheckListResponse() != null) {
@@ -577,15 +578,15 @@ public class TruckCheckListFragment extends BaseFragment implements View.OnClick
 
                             showOKDialog(getString(R.string.check_list_submitted));
                         } else {
-                            showSnackBar(binding.getRoot(), getString(R.string.server_error), 0);
+                            showSnackBar(binding.getRoot(), getString(R.string.server_error), Snackbar.LENGTH_LONG);
                         }
                     } else {
-                        showSnackBar(binding.getRoot(), getString(R.string.server_error), 0);
+                        showSnackBar(binding.getRoot(), getString(R.string.server_error), Snackbar.LENGTH_LONG);
                     }
                 }
             });
         } else {
-            showSnackBar(v, mActivity.getString(R.string.no_internet_available), 0);
+            showSnackBar(v, mActivity.getString(R.string.no_internet_available), Snackbar.LENGTH_LONG);
         }
     }
 
