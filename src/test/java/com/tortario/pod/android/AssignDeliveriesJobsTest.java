@@ -60,7 +60,7 @@ public class AssignDeliveriesJobsTest {
     }
 
     @Test
-    public void j29AnAdminMovesTheCheckedDeliveriesOfTheChosenDriverToAnother() {
+    public void anAdminMovesTheCheckedDeliveriesOfTheChosenDriverToAnother() {
         AppRun run = adminLogin(PodServerRule.ADMIN, PodServerRule.ADMIN_PASSWORD);
         // A touch first, as a driver picks from the spinner; the driver chosen lists their deliveries.
         AppRun.touch(run.view(R.id.spinnerFromDriver), MotionEvent.ACTION_DOWN, 0, 0);

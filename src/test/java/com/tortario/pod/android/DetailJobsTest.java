@@ -67,7 +67,7 @@ public class DetailJobsTest {
     }
 
     @Test
-    public void j10RowIconOpensTheDetailOnItsTabWithTheServersDataAndTheTabsSwitch() {
+    public void rowIconOpensTheDetailOnItsTabWithTheServersDataAndTheTabsSwitch() {
         pod.state().order(5002).DriverComment = "Side door is easier";
         AppRun run = AppRun.home(PodServerRule.DAN, PodServerRule.DAN_PASSWORD, "R1", "TRK-01").openRow(0, "Bondi Deli", R.id.imgSendMessage);
 
@@ -100,7 +100,7 @@ public class DetailJobsTest {
     }
 
     @Test
-    public void j11MessagesGoThroughTheServerTheCommentIsKeptAndCallDialsTheCustomer() {
+    public void messagesGoThroughTheServerTheCommentIsKeptAndCallDialsTheCustomer() {
         AppRun run = AppRun.home(PodServerRule.DAN, PodServerRule.DAN_PASSWORD, "R1", "TRK-01").openRow(0, "Harbour Cafe", R.id.imgSendMessage);
 
         run.row(R.id.rvSendMessage, 0).performClick();
@@ -131,7 +131,7 @@ public class DetailJobsTest {
     }
 
     @Test
-    public void j8TruckChecklistFromMyDeliveriesIsValidatedKeptByTheServerAndPrefilledAgain() {
+    public void truckChecklistFromMyDeliveriesIsValidatedKeptByTheServerAndPrefilledAgain() {
         AppRun run = AppRun.home(PodServerRule.DAN, PodServerRule.DAN_PASSWORD, "R1", "TRK-01").click(R.id.imgTruck);
         assertTrue(run.screen() instanceof TruckCheckListFragment);
         assertTrue(run.shows("CX41RT"));
@@ -154,7 +154,7 @@ public class DetailJobsTest {
         run.click(R.id.imgTruck);
         assertEquals("48400", ((TextView) run.view(R.id.editTextVehicleStartODO)).getText().toString());
         assertTrue(((CompoundButton) run.view(R.id.radioButtonGreenTyresCondition)).isChecked());
-        // After a rotation the screen comes back without a spinner left over (S10).
+        // After a rotation the screen comes back without a spinner left over.
         run.activity().recreate();
         run.idle();
         assertEquals("Mirror loose", ((TextView) run.view(R.id.etComment)).getText().toString());
@@ -162,7 +162,7 @@ public class DetailJobsTest {
     }
 
     @Test
-    public void j12StartFromTheMapTabThroughItsGatesMarksTheOrderInTransit() {
+    public void startFromTheMapTabThroughItsGatesMarksTheOrderInTransit() {
         AppRun run = AppRun.home(PodServerRule.DAN, PodServerRule.DAN_PASSWORD, "R1", "TRK-01").openRow(0, "Harbour Cafe", R.id.imgShowMap);
         run.clickText(app.getString(R.string.yes));
         // Truck compliance is on and today's checklist isn't filled: it comes first, then back here.
@@ -210,7 +210,7 @@ public class DetailJobsTest {
     }
 
     @Test
-    public void j13TheMapTabFollowsTheDriverShowsTheRoutesDistanceAndTimeAndHandsTheAddressToNavigation() {
+    public void theMapTabFollowsTheDriverShowsTheRoutesDistanceAndTimeAndHandsTheAddressToNavigation() {
         AppRun.locationOn();
         // Mia's Manly Kiosk order is already in transit, so its map tab opens straight away.
         final AppRun run = AppRun.home(PodServerRule.MIA, PodServerRule.MIA_PASSWORD, "R2", "TRK-02").openRow(0, "Manly Kiosk", R.id.imgShowMap);

@@ -113,7 +113,7 @@ public class EndJobsTest {
     }
 
     @Test
-    public void j14EndADeliveryKeepsTheProofOnTheServerAndClosesIt() {
+    public void endADeliveryKeepsTheProofOnTheServerAndClosesIt() {
         pod.state().config.IsTempratureReader = true;
         final AppRun run = ending("Harbour Cafe");
         tap(R.id.cbManual, run);
@@ -195,7 +195,7 @@ public class EndJobsTest {
     }
 
     @Test
-    public void j15RaiseADeliveryIssueWithAComposedReasonAndPhotosClosesTheOrder() {
+    public void raiseADeliveryIssueWithAComposedReasonAndPhotosClosesTheOrder() {
         AppRun run = ending("Bondi Deli").click(R.id.btnDeliveryIssue);
         View panel = run.view(R.id.llRaiseAnIssue);
         takePhoto(run, R.id.btnTakePhoto, panel);
@@ -267,7 +267,7 @@ public class EndJobsTest {
     }
 
     @Test
-    public void j21AClosedDeliveryOpensReadOnlyWithWhatTheServerKeeps() throws Exception {
+    public void aClosedDeliveryOpensReadOnlyWithWhatTheServerKeeps() throws Exception {
         pod.image(4993, true, 30, 10);
         AppRun run = home();
         ((TabLayout) run.view(R.id.tabs)).getTabAt(1).select();

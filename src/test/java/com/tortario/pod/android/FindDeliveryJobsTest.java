@@ -65,7 +65,7 @@ public class FindDeliveryJobsTest {
     public PodServerRule pod = new PodServerRule();
 
     @Test
-    public void j19ToolbarSearchFindsAnOrderByNumberAndCustomersByAddressPagedAsTheListScrolls() {
+    public void toolbarSearchFindsAnOrderByNumberAndCustomersByAddressPagedAsTheListScrolls() {
         for (int id = 6100; id < 6160; id++) pod.order(id, 5, "Pending", 7, 1); // Manly Kiosk, 8 The Corso
         AppRun app = AppRun.home(DAN, DAN_PASSWORD, "R1", "TRK-01");
 
@@ -85,7 +85,7 @@ public class FindDeliveryJobsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
-    public void j18ScanRowAndBarcodeActionOpenTheScannerAndAScannedInvoiceOpensItsDelivery() {
+    public void scanRowAndBarcodeActionOpenTheScannerAndAScannedInvoiceOpensItsDelivery() {
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         back.orientation = 90;
@@ -109,7 +109,7 @@ public class FindDeliveryJobsTest {
      * token, then a message with a notification part (its "gcm.n." keys) and the delivery's InvoiceID.
      */
     @Test
-    public void j27TappedPushMessageLeadsAfterLoginRunAndVehicleToItsDelivery() throws Exception {
+    public void tappedPushMessageLeadsAfterLoginRunAndVehicleToItsDelivery() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(context.getPackageName());
         assertEquals(PodFirebaseMessagingService.class.getName(), context.getPackageManager().resolveService(event, 0).serviceInfo.name);

@@ -48,7 +48,7 @@ public class HomeJobsTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void j4ChoosingRunAndVehicleOpensTheHomeScreen() {
+    public void choosingRunAndVehicleOpensTheHomeScreen() {
         AppRun run = AppRun.launch().logIn(PodServerRule.DAN, PodServerRule.DAN_PASSWORD).follow(SetRunVehicleActivity.class);
         run.chooseRunAndVehicle("R1", "TRK-01").follow(HomeActivity.class);
 
@@ -107,7 +107,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j28ShareRunSheetHandsTheServersPdfToTheShareSheet() {
+    public void shareRunSheetHandsTheServersPdfToTheShareSheet() {
         AppRun run = AppRun.home(PodServerRule.DAN, PodServerRule.DAN_PASSWORD, "R1", "TRK-01").openMenuRow(6);
 
         Intent chooser = run.nextStarted();
@@ -120,7 +120,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j30LogOutEndsTheSessionOnTheServerAndReturnsToTheLoginForm() {
+    public void logOutEndsTheSessionOnTheServerAndReturnsToTheLoginForm() {
         AppRun run = AppRun.home(PodServerRule.DAN, PodServerRule.DAN_PASSWORD, "R1", "TRK-01").openMenuRow(7);
         assertEquals(1, pod.state().tokens.size());
         run.clickText(app.getString(R.string.yes)).follow(LoginActivity.class);

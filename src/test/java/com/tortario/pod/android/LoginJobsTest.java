@@ -36,7 +36,7 @@ public class LoginJobsTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void j1LogInWithTheKeyboardsDoneStoresTheSessionAndOpensRunAndVehicle() {
+    public void logInWithTheKeyboardsDoneStoresTheSessionAndOpensRunAndVehicle() {
         AppRun run = AppRun.launch()
                 .type(R.id.etUsername, PodServerRule.DAN).type(R.id.etPassword, PodServerRule.DAN_PASSWORD)
                 .done(R.id.etPassword)
@@ -71,13 +71,13 @@ public class LoginJobsTest {
 
     @Test
     public void theFeaturesCallAnswersEvenWithoutAReplySoTheLoginCanMoveOn() {
-        // No server on this port: no HTTP reply at all (S2).
+        // No server on this port: no HTTP reply at all.
         System.setProperty(RetroUtils.SERVER_URL_SETTING, "http://127.0.0.1:1");
         assertNull(PodServerRule.await(new LoginRepository(app).getMainFeatures()));
     }
 
     @Test
-    public void j2ForgotPasswordMailsAKnownDriverAndTellsAnUnknownOne() {
+    public void forgotPasswordMailsAKnownDriverAndTellsAnUnknownOne() {
         AppRun run = forgotPassword(AppRun.launch(), "nobody@pod.example");
         assertTrue(run.shows("Email is not registered."));
         forgotPassword(run, PodServerRule.DAN);
@@ -89,7 +89,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void j3ResetPasswordFromTheLatestLinkAndTheNewPasswordLogsIn() {
+    public void resetPasswordFromTheLatestLinkAndTheNewPasswordLogsIn() {
         forgotPassword(forgotPassword(AppRun.launch(), PodServerRule.DAN).clickText("OK"), PodServerRule.DAN);
         AppRun old = openResetLink(0).type(R.id.etPassword, "Fresh#2025").type(R.id.etConfirmPassword, "Fresh#2025")
                 .click(R.id.frag_resetPassword_btn);

@@ -55,7 +55,7 @@ public class MyDeliveriesJobsTest {
     public PodServerRule pod = new PodServerRule();
 
     @Test
-    public void j5ListsTheDaysDeliveriesByFilterWithTabCountsAndPullToRefreshReloads() {
+    public void listsTheDaysDeliveriesByFilterWithTabCountsAndPullToRefreshReloads() {
         AppRun app = AppRun.home(DAN, DAN_PASSWORD, "R1", "TRK-01");
 
         Spinner dates = app.view(R.id.spinnerDates);
@@ -84,7 +84,7 @@ public class MyDeliveriesJobsTest {
     }
 
     @Test
-    public void j20DeliveredTabListsClosedOrdersNewestFirstAndPagesAsTheListScrolls() {
+    public void deliveredTabListsClosedOrdersNewestFirstAndPagesAsTheListScrolls() {
         for (int id = 6000; id < 6060; id++) pod.order(id, 1, "Completed", 7, -3);
         AppRun app = AppRun.home(DAN, DAN_PASSWORD, "R1", "TRK-01");
         TabLayout tabs = app.view(R.id.tabs);
@@ -107,7 +107,7 @@ public class MyDeliveriesJobsTest {
         });
         list.scrollBy(0, 100000);
         app.idle();
-        // The second page is announced as the 14 rows it appends (S11).
+        // The second page is announced as the 14 rows it appends.
         assertEquals(50, inserted[0]);
         assertEquals(14, inserted[1]);
         list.scrollBy(0, 100000);
@@ -117,9 +117,9 @@ public class MyDeliveriesJobsTest {
     }
 
     @Test
-    public void j7DraggingARowSendsTheNewOrderWhichTheNextLoadKeeps() {
+    public void draggingARowSendsTheNewOrderWhichTheNextLoadKeeps() {
         AppRun app = AppRun.home(DAN, DAN_PASSWORD, "R1", "TRK-01");
-        // Back from a delivery's detail, the list is rebuilt from what its view model holds (S16).
+        // Back from a delivery's detail, the list is rebuilt from what its view model holds.
         list(app, 0).getChildAt(2).findViewById(R.id.imgShowNote).performClick();
         app.idle();
         app.back();
@@ -142,7 +142,7 @@ public class MyDeliveriesJobsTest {
     }
 
     @Test
-    public void j9RefreshButtonHasTheServerSyncTheDriversRun() {
+    public void refreshButtonHasTheServerSyncTheDriversRun() {
         AppRun app = AppRun.home(DAN, DAN_PASSWORD, "R1", "TRK-01");
         // The office adds an order to run R1 after Dan took the run.
         pod.order(5009, 1, "Delivering", null, 0);
@@ -154,7 +154,7 @@ public class MyDeliveriesJobsTest {
     }
 
     @Test
-    public void j11RowsMailButtonSendsTheInvoiceToTheAddressTypedAndAnInvalidOneIsRefused() {
+    public void rowsMailButtonSendsTheInvoiceToTheAddressTypedAndAnInvalidOneIsRefused() {
         AppRun app = AppRun.home(DAN, DAN_PASSWORD, "R1", "TRK-01");
         Context context = app.activity();
 
@@ -174,7 +174,7 @@ public class MyDeliveriesJobsTest {
         assertEquals("Invoice INV-5002", pod.state().outbox.get(0).subject);
         assertEquals(context.getString(R.string.email_sent_success), ShadowToast.getTextOfLatestToast());
 
-        // An invoice the server no longer knows is refused, and the app does not say it was sent (S14).
+        // An invoice the server no longer knows is refused, and the app does not say it was sent.
         pod.state().order(5001).InvoiceNo = "INV-5001-R";
         list(app, 0).getChildAt(0).findViewById(R.id.btnSendMailToCustomer).performClick();
         dialog = ShadowDialog.getLatestDialog();
@@ -186,12 +186,12 @@ public class MyDeliveriesJobsTest {
     }
 
     @Test
-    public void j6OpenRowsShowTimeAndDistanceFromTheDriversPosition() {
+    public void openRowsShowTimeAndDistanceFromTheDriversPosition() {
         AppRun.locationOn();
         final AppRun app = AppRun.home(DAN, DAN_PASSWORD, "R1", "TRK-01");
         assertEquals("", text(list(app, 0).getChildAt(1).findViewById(R.id.txtLocationReachTime)));
 
-        // Sydney's town hall; the rows were built before this first fix (S13).
+        // Sydney's town hall; the rows were built before this first fix.
         app.moveTo(-33.8688, 151.2093);
 
         AppRun.until(new Callable<Boolean>() {
@@ -204,7 +204,7 @@ public class MyDeliveriesJobsTest {
     }
 
     @Test
-    public void j16AfterTheDaysLastDeliveryTheEndOdometerReadingsReachTheServersChecklist() {
+    public void afterTheDaysLastDeliveryTheEndOdometerReadingsReachTheServersChecklist() {
         AppRun.locationOn();
         // Mia filled today's truck checklist (31) this morning; her last open delivery today is
         // Manly Kiosk's, in transit, which she ends.

@@ -36,7 +36,7 @@ public class PhotosJobsTest {
     }
 
     @Test
-    public void j22AClosedDeliverysPhotosOpenInAGridAndTheViewerAtTheTappedOne() throws Exception {
+    public void aClosedDeliverysPhotosOpenInAGridAndTheViewerAtTheTappedOne() throws Exception {
         pod.image(4991, true, 50, 20);
         pod.image(4991, false, 40, 30);
         pod.image(4991, false, 20, 40);

@@ -56,7 +56,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void j23NotificationsSwitchIsSavedOnTheServerAndKept() {
+    public void notificationsSwitchIsSavedOnTheServerAndKept() {
         AppRun run = settings();
         assertTrue(run.screen() instanceof SettingsFragment);
         assertTrue(checked(run, R.id.switchNotification));
@@ -68,7 +68,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void j24ScanModeIsSavedOnTheServerAndTheNextStartOpensTheScanner() {
+    public void scanModeIsSavedOnTheServerAndTheNextStartOpensTheScanner() {
         AppRun run = settings();
         assertFalse(checked(run, R.id.switchScanMode));
         run.click(R.id.switchScanMode);
@@ -94,7 +94,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void j25AGalleryPictureIsUploadedAndShownRoundInTheSettingsAndTheDrawer() throws Exception {
+    public void aGalleryPictureIsUploadedAndShownRoundInTheSettingsAndTheDrawer() throws Exception {
         AppRun run = settings();
         File picture = new File(app.getCacheDir(), "gallery.png");
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
@@ -119,7 +119,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void j26ChangedPasswordIsNeededAtTheNextLogin() {
+    public void changedPasswordIsNeededAtTheNextLogin() {
         AppRun run = settings().click(R.id.llChangePasswordHeader)
                 .type(R.id.etOldPassword, PodServerRule.DAN_PASSWORD).type(R.id.etNewPassword, "Summer#2025")
                 .type(R.id.etConfirmPassword, "Summer#2025").click(R.id.btnSavePassword);

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J17 Read temperature, from the app's launcher: the side menu's "connect device" screen finds
+ * Read temperature, from the app's launcher: the side menu's "connect device" screen finds
  * the thermometer in range, connects to it and shows the reading it sends.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +44,7 @@ public class ReadTemperatureFragmentTest {
     }
 
     @Test
-    public void j17ConnectFindsTheThermometerAndShowsItsReading() {
+    public void connectFindsTheThermometerAndShowsItsReading() {
         BleThermometer thermometer = new BleThermometer(app, "BlueTherm One", "2.0");
         Button connect = run.view(R.id.btnConnect);
         TextView state = run.view(R.id.tvConnect);
