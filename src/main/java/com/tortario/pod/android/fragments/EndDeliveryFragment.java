@@ -848,7 +848,7 @@ public class EndDeliveryFragment extends BaseFragment implements CustomLocationL
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 5001:
+            case LocationUtil.REQUEST_CHECK_SETTINGS:
                 // For request 5001, only result codes other than OK and CANCELED reach the base
                 // class.
                 switch (resultCode) {
