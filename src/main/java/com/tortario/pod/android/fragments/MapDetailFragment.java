@@ -46,7 +46,7 @@ public class MapDetailFragment extends BaseFragment implements OnMapReadyCallbac
      * Used as both the route index and the leg index, so only the first leg of the first route is
      * ever drawn or measured.
      */
-    private int overview = 0;
+    private int first = 0;
     private MapDetailViewModel viewModel;
 
     private FragmentDeliveryMapBinding binding;
@@ -297,7 +297,7 @@ public class MapDetailFragment extends BaseFragment implements OnMapReadyCallbac
             }
 
             viewModel.setMyMarker(mMap.addMarker(new MarkerOptions()
-                    .position(new LatLng(results[overview].legs[overview].startLocation.lat, results[overview].legs[overview].startLocation.lng))
+                    .position(new LatLng(results[first].legs[first].startLocation.lat, results[first].legs[first].startLocation.lng))
                     .title(getString(R.string.you_are_here))
                     .icon(BitmapDescriptorFactory.fromResource(R.drawable.truck_marker))));
 
@@ -305,8 +305,8 @@ public class MapDetailFragment extends BaseFragment implements OnMapReadyCallbac
                 viewModel.getDestinationMarker().remove();
             }
 
-            viewModel.setDestinationMarker(mMap.addMarker(new MarkerOptions().position(new LatLng(results[overview].legs[overview].endLocation.lat, results[overview].legs[overview].endLocation.lng))
-                    .title(results[overview].legs[overview].endAddress)
+            viewModel.setDestinationMarker(mMap.addMarker(new MarkerOptions().position(new LatLng(results[first].legs[first].endLocation.lat, results[first].legs[first].endLocation.lng))
+                    .title(results[first].legs[first].endAddress)
                     .icon(BitmapDescriptorFactory.fromResource(R.drawable.destination_marker))));
         }
     }
@@ -314,7 +314,7 @@ public class MapDetailFragment extends BaseFragment implements OnMapReadyCallbac
     // Remove previous and add polyline path on google map
     private void addPolyline(DirectionsRoute[] results, GoogleMap mMap) {
         // Draws the route's overview path, not the detailed step geometry.
-        List<LatLng> decodedPath = PolyUtil.decode(results[overview].overviewPolyline.getEncodedPath());
+        List<LatLng> decodedPath = PolyUtil.decode(results[first].overviewPolyline.getEncodedPath());
 
         PolylineOptions options = new PolylineOptions().width(7).color(ContextCompat.getColor(mActivity, R.color.colorPrimary)).geodesic(true);
         options.addAll(decodedPath);
@@ -328,11 +328,11 @@ public class MapDetailFragment extends BaseFragment implements OnMapReadyCallbac
     }
 
     private String getTravelTime(DirectionsRoute[] result) {
-        return result[overview].legs[overview].duration.humanReadable;
+        return result[first].legs[first].duration.humanReadable;
     }
 
     private String getTravelDistance(DirectionsRoute[] result) {
-        return result[overview].legs[overview].distance.humanReadable;
+        return result[first].legs[first].distance.humanReadable;
     }
 
     @Override
