@@ -74,7 +74,7 @@ import java.util.ArrayList;
  */
 public class EndDeliveryFragment extends BaseFragment implements CustomLocationListener {
 
-    private EndDeliveryViewModel deliveryDetailViewModel;
+    private EndDeliveryViewModel endDeliveryViewModel;
     FragmentEndDeliveryBinding binding;
 
     private GoodsToBeDeliveredAdapter mListAdapter;
@@ -89,10 +89,10 @@ public class EndDeliveryFragment extends BaseFragment implements CustomLocationL
 
         // Resize mode keeps the form's fields above the keyboard, and the keyboard starts hidden.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-        deliveryDetailViewModel = ViewModelProviders.of(this).get(EndDeliveryViewModel.class);
+        endDeliveryViewModel = ViewModelProviders.of(this).get(EndDeliveryViewModel.class);
         // This is set before the view model is bound, so the first binding pass already sees it.
-        deliveryDetailViewModel.setEndDeliveryHistory(false);
-        binding.setViewModel(deliveryDetailViewModel);
+        endDeliveryViewModel.setEndDeliveryHistory(false);
+        binding.setViewModel(endDeliveryViewModel);
 
         // Every observer uses this fragment as its lifecycle owner and is registered once per view
         // creation.
@@ -111,19 +111,19 @@ public class EndDeliveryFragment extends BaseFragment implements CustomLocationL
     }
 
     private void setValidatePaymentReceived() {
-        deliveryDetailViewModel.validatePaymentReceived().observe(this, new Observer<Integer>() {
+        endDeliveryViewModel.validatePaymentReceived().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer integer) {
                 // "#,###.00" always shows two decimals and groups thousands, so 1234.5 becomes
                 // "1,234.50". A total below one shows no leading digit, so 0.5 becomes ".50".
                 Utilities.getInstance(getActivity()).showDoubleOption_AlertDialog(getString(R.string.app_name),
-                        "The collected cash is not equal to the invoice total $" + new DecimalFormat("#,###.00").format(deliveryDetailViewModel.getInvoiceTotal()) + ". " +
+                        "The collected cash is not equal to the invoice total $" + new DecimalFormat("#,###.00").format(endDeliveryViewModel.getInvoiceTotal()) + ". " +
                                 "Do you want to continue or go back.", "Continue", "Go Back", 0, new OnDialogClickListener() {
                             @Override
                             public void onPositiveButtonClick() {
                                 // Continue moves on to signing despite the mismatch. Go Back only
                                 // closes the alert.
-                                deliveryDetailViewModel.openSignAsReceived();
+                                endDeliveryViewModel.openSignAsReceived();
                             }
 
                             @Override
@@ -140,21 +140,21 @@ public class EndDeliveryFragment extends BaseFragment implements CustomLocationL
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 // Unchecking also sets every item's issue flag to false and shows the red
                 // add-issue icon. The matching deliveryIssues entries are left as they were.
-                for (int i = 0; i < deliveryDetailViewModel.itemsToBeDelivered.size(); i++) {
+                for (int i = 0; i < endDeliveryViewModel.itemsToBeDelivered.size(); i++) {
                     if (b) {
-                        deliveryDetailViewModel.itemsToBeDelivered.get(i).setAccepted(true);
-                        deliveryDetailViewModel.itemsToBeDelivered.get(i).setIssue(false);
-                        deliveryDetailViewModel.itemsToBeDelivered.get(i).setIssueDrawable(R.drawable.ic_add_issue_grey);
-                        deliveryDetailViewModel.itemsToBeDelivered.get(i).setTextColor(ContextCompat.getColor(mActivity, R.color.green));
+                        endDeliveryViewModel.itemsToBeDelivered.get(i).setAccepted(true);
+                        endDeliveryViewModel.itemsToBeDelivered.get(i).setIssue(false);
+                        endDeliveryViewModel.itemsToBeDelivered.get(i).setIssueDrawable(R.drawable.ic_add_issue_grey);
+                        endDeliveryViewModel.itemsToBeDelivered.get(i).setTextColor(ContextCompat.getColor(mActivity, R.color.green));
                         // Writing the item back at its own index makes the list report a change
                         // for that row. Mutating the item in place does not replace the element.
-                        deliveryDetailViewModel.itemsToBeDelivered.set(i, deliveryDetailViewModel.itemsToBeDelivered.get(i));
+                        endDeliveryViewModel.itemsToBeDelivered.set(i, endDeliveryViewModel.itemsToBeDelivered.get(i));
                     } else {
-                        deliveryDetailViewModel.itemsToBeDelivered.get(i).setAccepted(false);
-                        deliveryDetailViewModel.itemsToBeDelivered.get(i).setIssue(false);
-                        deliveryDetailViewModel.itemsToBeDelivered.get(i).setIssueDrawable(R.drawable.ic_add_issue_red);
-                        deliveryDetailViewModel.itemsToBeDelivered.get(i).setTextColor(ContextCompat.getColor(mActivity, R.color.dark_grey));
-                        deliveryDetailViewModel.itemsToBeDelivered.set(i, deliveryDetailViewModel.itemsToBeDelivered.get(i));
+                        endDeliveryViewModel.itemsToBeDelivered.get(i).setAccepted(false);
+                        endDeliveryViewModel.itemsToBeDelivered.get(i).setIssue(false);
+                        endDeliveryViewModel.itemsToBeDelivered.get(i).setIssueDrawable(R.drawable.ic_add_issue_red);
+                        endDeliveryViewModel.itemsToBeDelivered.get(i).setTextColor(ContextCompat.getColor(mActivity, R.color.dark_grey));
+                        endDeliveryViewModel.itemsToBeDelivered.set(i, endDeliveryViewModel.itemsToBeDelivered.get(i));
                     }
                 }
             }
@@ -162,7 +162,7 @@ public class EndDeliveryFragment extends BaseFragment implements CustomLocationL
     }
 
     private void setUpSignHereDialog() {
-        deliveryDetailViewModel.showSignHereDialog().observe(this, new Observer<Integer>() {
+        endDeliveryViewModel.showSignHereDialog().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer integer) {
                 final Dialog dialog = new Dialog(mActivity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
@@ -172,7 +172,7 @@ public class EndDeliveryFragment extends BaseFragment implements CustomLocationL
                 final SignHereBinding binding = DataBindingUtil.inflate(LayoutInflater.from(mActivity), R.layout.sign_here, null, false);
                 dialog.setContentView(binding.getRoot());
 
-                deliveryDetailViewModel.setDrawSignature(binding.drawSignature);
+                endDeliveryViewModel.setDrawSignature(binding.drawSignature);
                 binding.btnAccept1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -181,7 +181,7 @@ public class EndDeliveryFragment extends BaseFragment implements CustomLocationL
                         if (binding.drawSignature != null && binding.drawSignature.isSigned) {
                             dialog.dismiss();
                         }
-                        deliveryDetailViewModel.accept();
+                        endDeliveryViewModel.accept();
                     }
                 });
                 binding.btnClearScreen.setOnClickListener(new View.OnClickListener() {
@@ -213,13 +213,13 @@ public class EndDeliveryFragment extends BaseFragment implements CustomLocationL
     }
 
     private void setImagesAdapterList() {
-        deliveryDetailViewModel.setImagesAdapter().observe(this, new Observer<Integer>() {
+        endDeliveryViewModel.setImagesAdapter().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer integer) {
                 // The adapter is rebuilt only for a non-empty list. An empty list leaves whatever
                 // adapter was already set.
-                if (deliveryDetailViewModel.getSelectedImageUriArray() != null && deliveryDetailViewModel.getSelectedImageUriArray().size() > 0) {
-                    showClickedImageAdapter = new ShowClickedImageAdapter(mActivity, deliveryDetailViewModel.getSelectedImageUriArray());
+                if (endDeliveryViewModel.getSelectedImageUriArray() != null && endDeliveryViewModel.getSelectedImageUriArray().size() > 0) {
+                    showClickedImageAdapter = new ShowClickedImageAdapter(mActivity, endDeliveryViewModel.getSelectedImageUriArray());
                     // reverseLayout is true, so index 0, where new photos are inserted, sits at
                     // the trailing edge of the row.
                     binding.signAsReceived.rvSelectedImages.setLayoutManager(new LinearLayoutManager(mActivity, RecyclerView.HORIZONTAL, true));
@@ -231,7 +231,7 @@ public class EndDeliveryFragment extends BaseFragment implements CustomLocationL
 
 
     private void setUpGetCartonNumberDialog() {
-        deliveryDetailViewModel.showCartonDialog().observe(this, new Observer<Integer>() {
+        endDeliveryViewModel.showCartonDialog().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer integer) {
                 showCartonDeliveredDialog();
@@ -240,7 +240,7 @@ public class EndDeliveryFragment extends BaseFragment implements CustomLocationL
     }
 
     private void showEnterCashPopUp() {
-        deliveryDetailViewModel.showEnterCashPopUp().observe(this, new Observer<Integer>() {
+        endDeliveryViewModel.showEnterCashPopUp().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer integer) {
                 openEnterCashPopUp();
@@ -254,8 +254,8 @@ public class EndDeliveryFragment extends BaseFragment implements CustomLocationL
         final DialogCashPopupBinding
                 binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dialog_cash_popup, null, false);
         dialog.setContentView(binding.getRoot());
-        binding.setViewModel(deliveryDetailViewModel);
-        binding.txtTotalInvoice.setText(String.valueOf("Total Invoice: $" + new DecimalFormat("#,###.00").format(deliveryDetailViewModel.getInvoiceTotal())));
+        binding.setViewModel(endDeliveryViewModel);
+        binding.txtTotalInvoice.setText(String.valueOf("Total Invoice: $" + new DecimalFormat("#,###.00").format(endDeliveryViewModel.getInvoiceTotal())));
         binding.executePendingBindings();
         // The first denomination field takes focus so entry starts at the top.
         binding.etAmount100.requestFocus();
@@ -264,7 +264,7 @@ public class EndDeliveryFragment extends BaseFragment implements CustomLocationL
             public void onClick(View view) {
                 // Totals are recalculated on Continue as well. The field being edited may still
                 // hold focus, so its focus-loss listener has not fired yet.
-                deliveryDetailViewModel.calculateCashReceived(binding);
+                endDeliveryViewModel.calculateCashReceived(binding);
                 Utilities.getInstance(mActivity).closeKeyboard(binding.etAmount5);
                 dialog.dismiss();
             }
@@ -291,12 +291,12 @@ public class EndDeliveryFragment extends BaseFragment implements CustomLocationL
     }
 
     private void setUpEndDelivery() {
-        deliveryDetailViewModel.endDelivery().observe(this, new SingleButtonDialog.ShowSingleButtonDialogObserver() {
+        endDeliveryViewModel.endDelivery().observe(this, new SingleButtonDialog.ShowSingleButtonDialogObserver() {
             @Override
             public void onNewMessage(@StringRes int snackbarMessageResourceId) {
                 // The credit-card question is asked only when an issue was recorded. The answer is
                 // passed on as isCreditCard.
-                if (deliveryDetailViewModel.isHasIssue()) {
+                if (endDeliveryViewModel.isHasIssue()) {
                     Utilities.getInstance(getActivity()).showDoubleOption_AlertDialog(getString(R.string.app_name),
                             getString(R.string.confirm_credit_card_request), getString(R.string.yes), getString(R.string.no), 0,
                             new OnDialogClickListener() {
@@ -322,7 +322,7 @@ public class EndDeliveryFragment extends BaseFragment implements CustomLocationL
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_customer_delivery_accept_confirm);
         TextView tvCustomerName = dialog.findViewById(R.id.tvCustomerName);
-        tvCustomerName.setText(deliveryDetailViewModel.customerName.get());
+        tvCustomerName.setText(endDeliveryViewModel.customerName.get());
         dialog.findViewById(R.id.btnOk).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -333,22 +333,22 @@ public class EndDeliveryFragment extends BaseFragment implements CustomLocationL
                     // The LocationUtil is created once and kept in the view model, with this
                     // fragment as its listener; a retry starts it again, since the first fix
                     // stopped it. The end-delivery request continues from onLocationChanged.
-                    if (deliveryDetailViewModel.getLocationUtil() == null) {
-                        deliveryDetailViewModel.setLocationUtil(LocationUtil.getInstance(getActivity(), EndDeliveryFragment.this));
+                    if (endDeliveryViewModel.getLocationUtil() == null) {
+                        endDeliveryViewModel.setLocationUtil(LocationUtil.getInstance(getActivity(), EndDeliveryFragment.this));
                     } else {
-                        deliveryDetailViewModel.getLocationUtil().getDeviceLocation();
+                        endDeliveryViewModel.getLocationUtil().getDeviceLocation();
                     }
                     // The arguments are positional, with a long run of unnamed booleans, so check
                     // the view model's signature before reordering them. In this fragment the
                     // signature view is handed over only by the sign-here dialog, so save() relies
                     // on that dialog having been shown.
-                    deliveryDetailViewModel.startUpdateDelivery(PreferenceHandler.readInteger(mActivity, "DELIVERY_ID", 0), false,
-                            deliveryDetailViewModel.getOrderId(), deliveryDetailViewModel.paymentMode.get(),
-                            deliveryDetailViewModel.amountReceived.get(), false, deliveryDetailViewModel.receiverName.get(), deliveryDetailViewModel.getGoodsTemp(),
+                    endDeliveryViewModel.startUpdateDelivery(PreferenceHandler.readInteger(mActivity, "DELIVERY_ID", 0), false,
+                            endDeliveryViewModel.getOrderId(), endDeliveryViewModel.paymentMode.get(),
+                            endDeliveryViewModel.amountReceived.get(), false, endDeliveryViewModel.receiverName.get(), endDeliveryViewModel.getGoodsTemp(),
                             null,
-                            deliveryDetailViewModel.getDeliveryIssuesArrayList(), deliveryDetailViewModel.isHasIssue(),
-                            null, deliveryDetailViewModel.getSelectedImageUriArray(), deliveryDetailViewModel.getDrawSignature().save(), true,
-                            false, false, false, deliveryDetailViewModel.isAutoTemp(), "", "", isCreditCard);
+                            endDeliveryViewModel.getDeliveryIssuesArrayList(), endDeliveryViewModel.isHasIssue(),
+                            null, endDeliveryViewModel.getSelectedImageUriArray(), endDeliveryViewModel.getDrawSignature().save(), true,
+                            false, false, false, endDeliveryViewModel.isAutoTemp(), "", "", isCreditCard);
                     // The progress bar stays up until the observer in onLocationChanged gets a
                     // response, or until onConnectionFailed runs.
                     showProgressbar();
@@ -361,7 +361,7 @@ public class EndDeliveryFragment extends BaseFragment implements CustomLocationL
     }
 
     private void setUpValidationDialog() {
-        deliveryDetailViewModel.getSingleBtnDialogMessage().observe(this, new SingleButtonDialog.ShowSingleButtonDialogObserver() {
+        endDeliveryViewModel.getSingleBtnDialogMessage().observe(this, new SingleButtonDialog.ShowSingleButtonDialogObserver() {
             @Override
             public void onNewMessage(@StringRes int snackbarMessageResourceId) {
                 Utilities.getInstance(mActivity).showOkDialog(mActivity.getString(R.string.app_name), getString(snackbarMessageResourceId));
@@ -371,7 +371,7 @@ public class EndDeliveryFragment extends BaseFragment implements CustomLocationL
 
 
     private void setUpRaiseIssueDialog() {
-        deliveryDetailViewModel.getDeliveryIssue().observe(this, new SingleButtonDialog.ShowSingleButtonDialogObserver() {
+        endDeliveryViewModel.getDeliveryIssue().observe(this, new SingleButtonDialog.ShowSingleButtonDialogObserver() {
             @Override
             public void onNewMessage(@StringRes int snackbarMessageResourceId) {
                 raiseDeliveryIssue(mActivity.getString(snackbarMessageResourceId));
@@ -380,7 +380,7 @@ public class EndDeliveryFragment extends BaseFragment implements CustomLocationL
     }
 
     private void setUpAddItemIssueDialog() {
-        deliveryDetailViewModel.getAddItemIssue().observe(this, new AddIssueItemDialog.ShowIssueOnItemObserver() {
+        endDeliveryViewModel.getAddItemIssue().observe(this, new AddIssueItemDialog.ShowIssueOnItemObserver() {
 
             @Override
             public void onAddIssue(final Integer position) {
@@ -394,12 +394,12 @@ public class EndDeliveryFragment extends BaseFragment implements CustomLocationL
                 // deliveryIssues and itemsToBeDelivered are parallel lists: entry i of one belongs
                 // to entry i of the other, because both are filled in the same order when the
                 // detail response arrives. The same position indexes both of them here.
-                if (deliveryDetailViewModel.deliveryIssues.get(position) != null && deliveryDetailViewModel.deliveryIssues.get(position).getIssueDescription() != null
-                        && !deliveryDetailViewModel.deliveryIssues.get(position).getIssueDescription().isEmpty()) {
-                    if (deliveryDetailViewModel.deliveryIssues.get(position).getIssueDescription().equals(mActivity.getString(R.string.damaged_in_transit))) {
+                if (endDeliveryViewModel.deliveryIssues.get(position) != null && endDeliveryViewModel.deliveryIssues.get(position).getIssueDescription() != null
+                        && !endDeliveryViewModel.deliveryIssues.get(position).getIssueDescription().isEmpty()) {
+                    if (endDeliveryViewModel.deliveryIssues.get(position).getIssueDescription().equals(mActivity.getString(R.string.damaged_in_transit))) {
                         ((CheckBox) dialog.findViewById(R.id.rbDamage)).setChecked(true);
                         ((CheckBox) dialog.findViewById(R.id.rbWrongProduct)).setChecked(false);
-                    } else if (deliveryDetailViewModel.deliveryIssues.get(position).getIssueDescription().equals(mActivity.getString(R.string.wrong_product))) {
+                    } else if (endDeliveryViewModel.deliveryIssues.get(position).getIssueDescription().equals(mActivity.getString(R.string.wrong_product))) {
                         ((CheckBox) dialog.findViewById(R.id.rbWrongProduct)).setChecked(true);
                         ((CheckBox) dialog.findViewById(R.id.rbDamage)).setChecked(false);
                     } else {
@@ -408,22 +408,22 @@ public class EndDeliveryFragment extends BaseFragment implements CustomLocationL
                     }
 
                 }
-                ((TextView) dialog.findViewById(R.id.tv_title)).setText(deliveryDetailViewModel.itemsToBeDelivered.get(position).getDescription());
+                ((TextView) dialog.findViewById(R.id.tv_title)).setText(endDeliveryViewModel.itemsToBeDelivered.get(position).getDescription());
                 final EditText etQty = dialog.findViewById(R.id.etQty1);
 
                 // The quantity field falls back to the item's full quantity when the issue has
                 // none.
-                if (deliveryDetailViewModel.deliveryIssues.get(position).getQuantity() != null) {
-                    etQty.setText(Utilities.removeDecimalIfZero(deliveryDetailViewModel.deliveryIssues.get(position).getQuantity()));
+                if (endDeliveryViewModel.deliveryIssues.get(position).getQuantity() != null) {
+                    etQty.setText(Utilities.removeDecimalIfZero(endDeliveryViewModel.deliveryIssues.get(position).getQuantity()));
                 } else {
-                    etQty.setText(Utilities.removeDecimalIfZero(deliveryDetailViewModel.itemsToBeDelivered.get(position).getQuantity()));
+                    etQty.setText(Utilities.removeDecimalIfZero(endDeliveryViewModel.itemsToBeDelivered.get(position).getQuantity()));
                 }
 
-                if (deliveryDetailViewModel.getArrayItemImagesIssue().get(deliveryDetailViewModel.itemsToBeDelivered.get(position).productID) != null) {
+                if (endDeliveryViewModel.getArrayItemImagesIssue().get(endDeliveryViewModel.itemsToBeDelivered.get(position).productID) != null) {
                     // This is the same list instance that is stored in the view model's map.
                     // Photos added while the dialog is open land in the map even if Cancel is
                     // pressed.
-                    arrayClickedImages = deliveryDetailViewModel.getArrayItemImagesIssue().get(deliveryDetailViewModel.itemsToBeDelivered.get(position).productID);
+                    arrayClickedImages = endDeliveryViewModel.getArrayItemImagesIssue().get(endDeliveryViewModel.itemsToBeDelivered.get(position).productID);
                     imageIssueAdapter = new ShowImageIssuePhotoAdapter(mActivity, arrayClickedImages);
                     rvPhotos.setAdapter(imageIssueAdapter);
                 } else {
@@ -489,7 +489,7 @@ public class EndDeliveryFragment extends BaseFragment implements CustomLocationL
                                         SelectedIssueImageParam selectedIssueImageParam = new SelectedIssueImageParam();
                                         selectedIssueImageParam.setUri(uri);
                                         // The id becomes a string here, so 123 is stored as "123".
-                                        selectedIssueImageParam.setProductId(deliveryDetailViewModel.deliveryIssues.get(position).getProductID() + "");
+                                        selectedIssueImageParam.setProductId(endDeliveryViewModel.deliveryIssues.get(position).getProductID() + "");
                                         arrayClickedImages.add(selectedIssueImageParam);
                                         rvPhotos.setVisibility(View.VISIBLE);
                                         imageIssueAdapter = new ShowImageIssuePhotoAdapter(mActivity, arrayClickedImages);
@@ -497,7 +497,7 @@ public class EndDeliveryFragment extends BaseFragment implements CustomLocationL
                                     } else {
                                         SelectedIssueImageParam selectedIssueImageParam = new SelectedIssueImageParam();
                                         selectedIssueImageParam.setUri(uri);
-                                        selectedIssueImageParam.setProductId(deliveryDetailViewModel.deliveryIssues.get(position).getProductID() + "");
+                                        selectedIssueImageParam.setProductId(endDeliveryViewModel.deliveryIssues.get(position).getProductID() + "");
                                         arrayClickedImages.add(0, selectedIssueImageParam);
                                         rvPhotos.getAdapter().notifyItemInserted(0);
                                         rvPhotos.smoothScrollToPosition(0);
@@ -526,12 +526,12 @@ public class EndDeliveryFragment extends BaseFragment implements CustomLocationL
                                 && etQty.getText().toString().trim().isEmpty()) {
                             // Posting to mSingleBtnDialog routes this message through the observer
                             // set up in setUpValidationDialog.
-                            deliveryDetailViewModel.mSingleBtnDialog.setValue(R.string.please_submit_issue);
+                            endDeliveryViewModel.mSingleBtnDialog.setValue(R.string.please_submit_issue);
                         } else if (etQty.getText().toString().trim().isEmpty()) {
                             Utilities.getInstance(mActivity).showOkDialog(mActivity.getString(R.string.app_name), mActivity.getString(R.string.validate_quantity));
                         } else if (etQty.getText().toString().trim().equalsIgnoreCase(".")) {
                             Utilities.getInstance(mActivity).showOkDialog(mActivity.getString(R.string.app_name), mActivity.getString(R.string.valid_quantity));
-                        } else if ((Double.parseDouble(etQty.getText().toString().trim()) > deliveryDetailViewModel.itemsToBeDelivered.get(position).getQuantity())) {
+                        } else if ((Double.parseDouble(etQty.getText().toString().trim()) > endDeliveryViewModel.itemsToBeDelivered.get(position).getQuantity())) {
                             Utilities.getInstance(mActivity).showOkDialog(mActivity.getString(R.string.app_name), mActivity.getString(R.string.validate_quantity_value));
                         } else if ((Double.parseDouble(etQty.getText().toString().trim()) == 0)) {
                             Utilities.getInstance(mActivity).showOkDialog(mActivity.getString(R.string.app_name), mActivity.getString(R.string.validate_quantity_value_zero));
@@ -543,23 +543,23 @@ public class EndDeliveryFragment extends BaseFragment implements CustomLocationL
                             // enough to save. In that case the description keeps its previous
                             // value, which is "" for an item never flagged.
                             if (((CheckBox) dialog.findViewById(R.id.rbDamage)).isChecked()) {
-                                deliveryDetailViewModel.deliveryIssues.get(position).setIssueDescription(mActivity.getString(R.string.damaged_in_transit));
+                                endDeliveryViewModel.deliveryIssues.get(position).setIssueDescription(mActivity.getString(R.string.damaged_in_transit));
                             } else if (((CheckBox) dialog.findViewById(R.id.rbWrongProduct)).isChecked()) {
-                                deliveryDetailViewModel.deliveryIssues.get(position).setIssueDescription(mActivity.getString(R.string.wrong_product));
+                                endDeliveryViewModel.deliveryIssues.get(position).setIssueDescription(mActivity.getString(R.string.wrong_product));
                             }
 
-                            deliveryDetailViewModel.getArrayItemImagesIssue().put(deliveryDetailViewModel.itemsToBeDelivered.get(position).productID, arrayClickedImages);
+                            endDeliveryViewModel.getArrayItemImagesIssue().put(endDeliveryViewModel.itemsToBeDelivered.get(position).productID, arrayClickedImages);
 
 
-                            deliveryDetailViewModel.deliveryIssues.get(position).setProductID(deliveryDetailViewModel.itemsToBeDelivered.get(position).getProductID());
-                            deliveryDetailViewModel.deliveryIssues.get(position).setQuantity(Double.parseDouble(etQty.getText().toString().trim()));
-                            deliveryDetailViewModel.itemsToBeDelivered.get(position).setAccepted(false);
-                            deliveryDetailViewModel.itemsToBeDelivered.get(position).setIssue(true);
-                            deliveryDetailViewModel.itemsToBeDelivered.get(position).setIssueDrawable(R.drawable.ic_add_issue_red);
-                            deliveryDetailViewModel.itemsToBeDelivered.get(position).setTextColor(ContextCompat.getColor(mActivity, R.color.red));
+                            endDeliveryViewModel.deliveryIssues.get(position).setProductID(endDeliveryViewModel.itemsToBeDelivered.get(position).getProductID());
+                            endDeliveryViewModel.deliveryIssues.get(position).setQuantity(Double.parseDouble(etQty.getText().toString().trim()));
+                            endDeliveryViewModel.itemsToBeDelivered.get(position).setAccepted(false);
+                            endDeliveryViewModel.itemsToBeDelivered.get(position).setIssue(true);
+                            endDeliveryViewModel.itemsToBeDelivered.get(position).setIssueDrawable(R.drawable.ic_add_issue_red);
+                            endDeliveryViewModel.itemsToBeDelivered.get(position).setTextColor(ContextCompat.getColor(mActivity, R.color.red));
                             // The item is written back at its index so the list reports the change
                             // and the row repaints in red.
-                            deliveryDetailViewModel.itemsToBeDelivered.set(position, deliveryDetailViewModel.itemsToBeDelivered.get(position));
+                            endDeliveryViewModel.itemsToBeDelivered.set(position, endDeliveryViewModel.itemsToBeDelivered.get(position));
                             dialog.dismiss();
                         }
                     }
@@ -572,11 +572,11 @@ public class EndDeliveryFragment extends BaseFragment implements CustomLocationL
                     public void onClick(View view) {
 
                         Utilities.getInstance(mActivity).closeKeyboard(etQty);
-                        deliveryDetailViewModel.itemsToBeDelivered.get(position).setAccepted(true);
-                        deliveryDetailViewModel.itemsToBeDelivered.get(position).setIssue(false);
-                        deliveryDetailViewModel.itemsToBeDelivered.get(position).setIssueDrawable(R.drawable.ic_add_issue_grey);
-                        deliveryDetailViewModel.itemsToBeDelivered.get(position).setTextColor(ContextCompat.getColor(mActivity, R.color.green));
-                        deliveryDetailViewModel.itemsToBeDelivered.set(position, deliveryDetailViewModel.itemsToBeDelivered.get(position));
+                        endDeliveryViewModel.itemsToBeDelivered.get(position).setAccepted(true);
+                        endDeliveryViewModel.itemsToBeDelivered.get(position).setIssue(false);
+                        endDeliveryViewModel.itemsToBeDelivered.get(position).setIssueDrawable(R.drawable.ic_add_issue_grey);
+                        endDeliveryViewModel.itemsToBeDelivered.get(position).setTextColor(ContextCompat.getColor(mActivity, R.color.green));
+                        endDeliveryViewModel.itemsToBeDelivered.set(position, endDeliveryViewModel.itemsToBeDelivered.get(position));
                         dialog.dismiss();
                     }
                 });
@@ -589,7 +589,7 @@ public class EndDeliveryFragment extends BaseFragment implements CustomLocationL
 
     private void setupListAdapter() {
         // The adapter starts empty and reads its rows through the view model passed in.
-        mListAdapter = new GoodsToBeDeliveredAdapter(mActivity, new ArrayList<>(0), deliveryDetailViewModel, false);
+        mListAdapter = new GoodsToBeDeliveredAdapter(mActivity, new ArrayList<>(0), endDeliveryViewModel, false);
         binding.goodsToBeDelivered.rvGoodToBeDeliveredList.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.goodsToBeDelivered.rvGoodToBeDeliveredList.setHasFixedSize(true);
         binding.goodsToBeDelivered.rvGoodToBeDeliveredList.setAdapter(mListAdapter);
@@ -638,21 +638,21 @@ public class EndDeliveryFragment extends BaseFragment implements CustomLocationL
                             // first one is added.
                             if (binding.signAsReceived.rvSelectedImages.getAdapter() == null) {
                                 binding.signAsReceived.rvSelectedImages.setVisibility(View.VISIBLE);
-                                deliveryDetailViewModel.getSelectedImageUriArray().clear();
+                                endDeliveryViewModel.getSelectedImageUriArray().clear();
                                 SelectedIssueImageParam selectedIssueImageParam = new SelectedIssueImageParam();
                                 selectedIssueImageParam.setUri(uri);
                                 // "0" is used as the product id for photos that are not tied to a
                                 // product.
                                 selectedIssueImageParam.setProductId("0");
-                                deliveryDetailViewModel.getSelectedImageUriArray().add(selectedIssueImageParam);
-                                showClickedImageAdapter = new ShowClickedImageAdapter(mActivity, deliveryDetailViewModel.getSelectedImageUriArray());
+                                endDeliveryViewModel.getSelectedImageUriArray().add(selectedIssueImageParam);
+                                showClickedImageAdapter = new ShowClickedImageAdapter(mActivity, endDeliveryViewModel.getSelectedImageUriArray());
                                 binding.signAsReceived.rvSelectedImages.setLayoutManager(new LinearLayoutManager(mActivity, RecyclerView.HORIZONTAL, true));
                                 binding.signAsReceived.rvSelectedImages.setAdapter(showClickedImageAdapter);
                             } else {
                                 SelectedIssueImageParam selectedIssueImageParam = new SelectedIssueImageParam();
                                 selectedIssueImageParam.setUri(uri);
                                 selectedIssueImageParam.setProductId("0");
-                                deliveryDetailViewModel.getSelectedImageUriArray().add(0, selectedIssueImageParam);
+                                endDeliveryViewModel.getSelectedImageUriArray().add(0, selectedIssueImageParam);
                                 binding.signAsReceived.rvSelectedImages.getAdapter().notifyItemInserted(0);
                                 binding.signAsReceived.rvSelectedImages.smoothScrollToPosition(0);
                             }
@@ -676,19 +676,19 @@ public class EndDeliveryFragment extends BaseFragment implements CustomLocationL
                         if (uri != null) {
                             if (binding.raiseDeliveryIssue.rvSelectedImages.getAdapter() == null) {
                                 binding.raiseDeliveryIssue.rvSelectedImages.setVisibility(View.VISIBLE);
-                                deliveryDetailViewModel.getDeliveryIssueImageUriArray().clear();
+                                endDeliveryViewModel.getDeliveryIssueImageUriArray().clear();
                                 SelectedIssueImageParam issueImageParam = new SelectedIssueImageParam();
                                 issueImageParam.setProductId("0");
                                 issueImageParam.setUri(uri);
-                                deliveryDetailViewModel.getDeliveryIssueImageUriArray().add(issueImageParam);
-                                deliveryIssueImageAdapter = new ShowClickedImageAdapter(mActivity, deliveryDetailViewModel.getDeliveryIssueImageUriArray());
+                                endDeliveryViewModel.getDeliveryIssueImageUriArray().add(issueImageParam);
+                                deliveryIssueImageAdapter = new ShowClickedImageAdapter(mActivity, endDeliveryViewModel.getDeliveryIssueImageUriArray());
                                 binding.raiseDeliveryIssue.rvSelectedImages.setLayoutManager(new LinearLayoutManager(mActivity, RecyclerView.HORIZONTAL, true));
                                 binding.raiseDeliveryIssue.rvSelectedImages.setAdapter(deliveryIssueImageAdapter);
                             } else {
                                 SelectedIssueImageParam issueImageParam = new SelectedIssueImageParam();
                                 issueImageParam.setProductId("0");
                                 issueImageParam.setUri(uri);
-                                deliveryDetailViewModel.getDeliveryIssueImageUriArray().add(0, issueImageParam);
+                                endDeliveryViewModel.getDeliveryIssueImageUriArray().add(0, issueImageParam);
                                 binding.raiseDeliveryIssue.rvSelectedImages.getAdapter().notifyItemInserted(0);
                                 binding.raiseDeliveryIssue.rvSelectedImages.smoothScrollToPosition(0);
                             }
@@ -705,43 +705,43 @@ public class EndDeliveryFragment extends BaseFragment implements CustomLocationL
 
         // A request that started before the view was recreated is still running, so the progress
         // bar is shown again.
-        if (deliveryDetailViewModel.isGetDeliveryDetailServiceRunning()) {
+        if (endDeliveryViewModel.isGetDeliveryDetailServiceRunning()) {
             showProgressbar();
         }
 
         // The fetch happens only when no items are held and no request is in flight. The view
         // model outlives view recreation, so coming back does not fetch again.
-        if (deliveryDetailViewModel.itemsToBeDelivered.size() == 0 && !deliveryDetailViewModel.isGetDeliveryDetailServiceRunning()) {
+        if (endDeliveryViewModel.itemsToBeDelivered.size() == 0 && !endDeliveryViewModel.isGetDeliveryDetailServiceRunning()) {
             if (CommonUtils.isOnline(mActivity)) {
                 showProgressbar();
                 // Bundle.getInt returns 0 when ORDER_ID is missing, and that 0 is what gets sent.
-                deliveryDetailViewModel.setOrderId(getArguments().getInt("ORDER_ID"));
-                deliveryDetailViewModel.getDeliveryDetail(getArguments().getInt("ORDER_ID"));
+                endDeliveryViewModel.setOrderId(getArguments().getInt("ORDER_ID"));
+                endDeliveryViewModel.getDeliveryDetail(getArguments().getInt("ORDER_ID"));
                 // The flag is cleared only on a 200 response. On failure the flag stays set, but
                 // the screen is left through onBackPressed.
-                deliveryDetailViewModel.setGetDeliveryDetailServiceRunning(true);
-                deliveryDetailViewModel.getDeliveryDetail().observe(this, new android.arch.lifecycle.Observer<GetDeliveryDetailResponse>() {
+                endDeliveryViewModel.setGetDeliveryDetailServiceRunning(true);
+                endDeliveryViewModel.getDeliveryDetail().observe(this, new android.arch.lifecycle.Observer<GetDeliveryDetailResponse>() {
                     @Override
                     public void onChanged(@Nullable GetDeliveryDetailResponse getDeliveryDetailResponse) {
                         hideProgressbar();
                         // The response code is compared as the string "200", not as a number.
                         if (getDeliveryDetailResponse != null && getDeliveryDetailResponse.getResponseCode() != null && getDeliveryDetailResponse.getResponseCode().equals("200")) {
-                            deliveryDetailViewModel.setGetDeliveryDetailServiceRunning(false);
-                            deliveryDetailViewModel.itemsToBeDelivered.addAll(getDeliveryDetailResponse.getResult().getDetails());
+                            endDeliveryViewModel.setGetDeliveryDetailServiceRunning(false);
+                            endDeliveryViewModel.itemsToBeDelivered.addAll(getDeliveryDetailResponse.getResult().getDetails());
 
                             // Each item gets an issue entry with an empty description and the
                             // item's full quantity, at the same index as the item.
-                            for (int i = 0; i < deliveryDetailViewModel.itemsToBeDelivered.size(); i++) {
+                            for (int i = 0; i < endDeliveryViewModel.itemsToBeDelivered.size(); i++) {
                                 StartUpdateDeliveryInputParam startUpdateDeliveryInputParam = new StartUpdateDeliveryInputParam();
                                 StartUpdateDeliveryInputParam.DeliveryIssues deliveryIssues = startUpdateDeliveryInputParam.new DeliveryIssues();
                                 deliveryIssues.setIssueDescription("");
-                                deliveryIssues.setProductID(deliveryDetailViewModel.itemsToBeDelivered.get(i).getProductID());
-                                deliveryIssues.setQuantity(deliveryDetailViewModel.itemsToBeDelivered.get(i).getQuantity());
-                                deliveryDetailViewModel.deliveryIssues.add(deliveryIssues);
+                                deliveryIssues.setProductID(endDeliveryViewModel.itemsToBeDelivered.get(i).getProductID());
+                                deliveryIssues.setQuantity(endDeliveryViewModel.itemsToBeDelivered.get(i).getQuantity());
+                                endDeliveryViewModel.deliveryIssues.add(deliveryIssues);
                             }
 
-                            deliveryDetailViewModel.customerName.set(getDeliveryDetailResponse.getResult().getCustAddress().getCustomerName());
-                            deliveryDetailViewModel.setInvoiceTotal(getDeliveryDetailResponse.getResult().getInvoiceTotal());
+                            endDeliveryViewModel.customerName.set(getDeliveryDetailResponse.getResult().getCustAddress().getCustomerName());
+                            endDeliveryViewModel.setInvoiceTotal(getDeliveryDetailResponse.getResult().getInvoiceTotal());
                             // The delivery id is stored only when the response carries one.
                             // Otherwise the previously stored DELIVERY_ID stays.
                             if (getDeliveryDetailResponse.getResult().getCustAddress().getDeliveryID() != null)
@@ -779,8 +779,8 @@ public class EndDeliveryFragment extends BaseFragment implements CustomLocationL
                 // check.
                 if (!etCartonsDelivered.getText().toString().isEmpty()) {
                     Utilities.getInstance(mActivity).closeKeyboard(etCartonsDelivered);
-                    deliveryDetailViewModel.setCartonsDelivered(etCartonsDelivered.getText().toString());
-                    deliveryDetailViewModel.signHere();
+                    endDeliveryViewModel.setCartonsDelivered(etCartonsDelivered.getText().toString());
+                    endDeliveryViewModel.signHere();
                     dialog.dismiss();
                 } else {
                     // The red background stays in place after later input; nothing here resets it.
@@ -806,7 +806,7 @@ public class EndDeliveryFragment extends BaseFragment implements CustomLocationL
     public void raiseDeliveryIssue(final String message) {
 
         // A delivery issue cannot be raised without at least one delivery issue photo.
-        if (deliveryDetailViewModel.getDeliveryIssueImageUriArray() == null || deliveryDetailViewModel.getDeliveryIssueImageUriArray().size() == 0) {
+        if (endDeliveryViewModel.getDeliveryIssueImageUriArray() == null || endDeliveryViewModel.getDeliveryIssueImageUriArray().size() == 0) {
             Utilities.getInstance(getActivity()).showOkDialog(getString(R.string.app_name), "Please add delivery issue photo.");
         } else {
 
@@ -892,17 +892,17 @@ public class EndDeliveryFragment extends BaseFragment implements CustomLocationL
         // activity.
         if (getActivity() != null) {
             if (CommonUtils.isOnline(getActivity())) {
-                if (deliveryDetailViewModel.getLocationUtil() == null) {
-                    deliveryDetailViewModel.setLocationUtil(LocationUtil.getInstance(getActivity(), this));
+                if (endDeliveryViewModel.getLocationUtil() == null) {
+                    endDeliveryViewModel.setLocationUtil(LocationUtil.getInstance(getActivity(), this));
                 } else {
-                    deliveryDetailViewModel.getLocationUtil().getDeviceLocation();
+                    endDeliveryViewModel.getLocationUtil().getDeviceLocation();
                 }
                 // The issue path sends no payment, receiver, temperature or signature. It sends
                 // the typed or chosen message together with the delivery issue photos.
-                deliveryDetailViewModel.startUpdateDelivery(PreferenceHandler.readInteger(mActivity, "DELIVERY_ID", 0),
-                        false, deliveryDetailViewModel.getOrderId(), null, null, true, null,
+                endDeliveryViewModel.startUpdateDelivery(PreferenceHandler.readInteger(mActivity, "DELIVERY_ID", 0),
+                        false, endDeliveryViewModel.getOrderId(), null, null, true, null,
                         null, null, null, false, message,
-                        deliveryDetailViewModel.getDeliveryIssueImageUriArray(), null, false, false,
+                        endDeliveryViewModel.getDeliveryIssueImageUriArray(), null, false, false,
                         false, false, false, "", "", isCreditCard);
                 showProgressbar();
             } else {
@@ -914,7 +914,7 @@ public class EndDeliveryFragment extends BaseFragment implements CustomLocationL
     }
 
     public void setGoodsTemp(String temp) {
-        deliveryDetailViewModel.setGoodsTemp(temp);
+        endDeliveryViewModel.setGoodsTemp(temp);
     }
 
     @Override
@@ -922,23 +922,23 @@ public class EndDeliveryFragment extends BaseFragment implements CustomLocationL
         super.onPause();
         // The reader exists only after the temperature dialog has been opened, and from then on it
         // follows the fragment's pause and resume.
-        if (deliveryDetailViewModel.getThermalReadTemp() != null) {
-            deliveryDetailViewModel.getThermalReadTemp().callOnPause();
+        if (endDeliveryViewModel.getThermalReadTemp() != null) {
+            endDeliveryViewModel.getThermalReadTemp().callOnPause();
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (deliveryDetailViewModel.getThermalReadTemp() != null) {
-            deliveryDetailViewModel.getThermalReadTemp().callOnResume();
+        if (endDeliveryViewModel.getThermalReadTemp() != null) {
+            endDeliveryViewModel.getThermalReadTemp().callOnResume();
         }
     }
 
     public void showTruckTemperatureCheckDialog() {
         // The dialog opens only when the reader preference is on and no temperature is stored yet.
         // getGoodsTemp() is dereferenced here, so it must not be null.
-        if (PreferenceHandler.readBoolean(mActivity, "is_temperature_reader_enabled", false) && deliveryDetailViewModel.getGoodsTemp().isEmpty()) {
+        if (PreferenceHandler.readBoolean(mActivity, "is_temperature_reader_enabled", false) && endDeliveryViewModel.getGoodsTemp().isEmpty()) {
             final Dialog dialog = new Dialog(mActivity);
             dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(false);
@@ -957,8 +957,8 @@ public class EndDeliveryFragment extends BaseFragment implements CustomLocationL
                 public void onClick(View view) {
                     // The reader is set further down but before the dialog is shown, so it exists
                     // by the time Connect can be clicked.
-                    if (deliveryDetailViewModel.getThermalReadTemp().checkRequiredSettings()) {
-                        deliveryDetailViewModel.getThermalReadTemp().scanAndConnectBLEDevice();
+                    if (endDeliveryViewModel.getThermalReadTemp().checkRequiredSettings()) {
+                        endDeliveryViewModel.getThermalReadTemp().scanAndConnectBLEDevice();
                         btnConnect.setText(R.string.connecting);
                         progressBar.setVisibility(View.VISIBLE);
                         btnConnect.setEnabled(false);
@@ -968,17 +968,17 @@ public class EndDeliveryFragment extends BaseFragment implements CustomLocationL
             // Each opening of the dialog replaces the view model's reader, and the one it replaces
             // stops listening. callOnResume is called straight away because the fragment's
             // onResume has already run.
-            if (deliveryDetailViewModel.getThermalReadTemp() != null) {
-                deliveryDetailViewModel.getThermalReadTemp().callOnPause();
+            if (endDeliveryViewModel.getThermalReadTemp() != null) {
+                endDeliveryViewModel.getThermalReadTemp().callOnPause();
             }
-            deliveryDetailViewModel.setThermalReadTemp(new ThermalReadTemp(mActivity, new OnThermalReaderListener() {
+            endDeliveryViewModel.setThermalReadTemp(new ThermalReadTemp(mActivity, new OnThermalReaderListener() {
                 @Override
                 public void OnDeviceScannedSuccessfully() {
                     btnConnect.setText(R.string.connected);
                     btnConnect.setEnabled(false);
                     progressBar.setVisibility(View.GONE);
                     // Scanning stops once a device has been found.
-                    deliveryDetailViewModel.getThermalReadTemp().stopScanForDevices();
+                    endDeliveryViewModel.getThermalReadTemp().stopScanForDevices();
                 }
 
                 @Override
@@ -995,7 +995,7 @@ public class EndDeliveryFragment extends BaseFragment implements CustomLocationL
                     progressBar.setVisibility(View.GONE);
                 }
             }));
-            deliveryDetailViewModel.getThermalReadTemp().callOnResume();
+            endDeliveryViewModel.getThermalReadTemp().callOnResume();
 
             cbAutomatic.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -1005,11 +1005,11 @@ public class EndDeliveryFragment extends BaseFragment implements CustomLocationL
                         etTemp.setEnabled(false);
                         rlConnect.setVisibility(View.VISIBLE);
                         etTemp.setBackground(ResourcesCompat.getDrawable(mActivity.getResources(), R.drawable.editbox_grey, null));
-                        deliveryDetailViewModel.setAutoTemp(true);
+                        endDeliveryViewModel.setAutoTemp(true);
                     }
                 }
             });
-            deliveryDetailViewModel.getThermalReadTemp().checkIfConnected();
+            endDeliveryViewModel.getThermalReadTemp().checkIfConnected();
 
 
             cbManual.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -1023,7 +1023,7 @@ public class EndDeliveryFragment extends BaseFragment implements CustomLocationL
                             etTemp.setBackground(ResourcesCompat.getDrawable(mActivity.getResources(), R.drawable.edittext_box, null));
                         }
                         rlConnect.setVisibility(View.GONE);
-                        deliveryDetailViewModel.setAutoTemp(false);
+                        endDeliveryViewModel.setAutoTemp(false);
                     }
                 }
             });
@@ -1083,9 +1083,9 @@ public class EndDeliveryFragment extends BaseFragment implements CustomLocationL
         // The first fix stops location updates. The isEndedDelivery flag keeps the end request and
         // its observer to a single run even if more callbacks arrive, until a failed end clears it
         // for a retry.
-        deliveryDetailViewModel.getLocationUtil().stopLocationListener();
-        if (!deliveryDetailViewModel.isEndedDelivery()) {
-            deliveryDetailViewModel.setEndedDelivery(true);
+        endDeliveryViewModel.getLocationUtil().stopLocationListener();
+        if (!endDeliveryViewModel.isEndedDelivery()) {
+            endDeliveryViewModel.setEndedDelivery(true);
             String lat = "";
             String longi = "";
             // With no location, empty strings are sent for both latitude and longitude.
@@ -1094,8 +1094,8 @@ public class EndDeliveryFragment extends BaseFragment implements CustomLocationL
                 longi = location.getLongitude() + "";
                 Log.e("Lat  Long", location.getLatitude() + " " + location.getLongitude());
             }
-            deliveryDetailViewModel.hitEndDelivery(lat, longi);
-            deliveryDetailViewModel.startUpdateDelivery().observe(this, new android.arch.lifecycle.Observer<StartUpdateDeliveryResponse>() {
+            endDeliveryViewModel.hitEndDelivery(lat, longi);
+            endDeliveryViewModel.startUpdateDelivery().observe(this, new android.arch.lifecycle.Observer<StartUpdateDeliveryResponse>() {
                 @Override
                 public void onChanged(@Nullable StartUpdateDeliveryResponse startUpdateDeliveryResponse) {
                     hideProgressbar();
@@ -1114,7 +1114,7 @@ public class EndDeliveryFragment extends BaseFragment implements CustomLocationL
                         mapDetailFragment.stopLocationUpdate();
                         openDeliveryDetailScreen();
                     } else {
-                        deliveryDetailViewModel.setEndedDelivery(false);
+                        endDeliveryViewModel.setEndedDelivery(false);
                         showSnackBar(binding.getRoot().getRootView(), getString(R.string.server_error), Snackbar.LENGTH_LONG);
                     }
                 }
@@ -1148,7 +1148,7 @@ public class EndDeliveryFragment extends BaseFragment implements CustomLocationL
         public void onFocusChange(View view, boolean b) {
             // The total is calculated only on focus loss, not while typing.
             if (!b) {
-                deliveryDetailViewModel.calculateCashReceived(binding);
+                endDeliveryViewModel.calculateCashReceived(binding);
             }
         }
     }

@@ -40,20 +40,20 @@ import java.util.List;
  */
 public class EndDeliveryHistoryFragment extends BaseFragment {
     private FragmentEndDeliveryBinding binding;
-    private EndDeliveryViewModel deliveryDetailViewModel;
+    private EndDeliveryViewModel endDeliveryViewModel;
 
     @Override
     public View setContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_end_delivery, container, false);
-        deliveryDetailViewModel = ViewModelProviders.of(this).get(EndDeliveryViewModel.class);
+        endDeliveryViewModel = ViewModelProviders.of(this).get(EndDeliveryViewModel.class);
         // The history flag is set before setButtonLabels() is called, so keep this order if the
         // labels depend on it.
-        deliveryDetailViewModel.setEndDeliveryHistory(true);
-        deliveryDetailViewModel.setButtonLabels();
+        endDeliveryViewModel.setEndDeliveryHistory(true);
+        endDeliveryViewModel.setButtonLabels();
         // Register the issue-dialog observer before binding, using this fragment as lifecycle
         // owner.
         setUpAddItemIssueDialog();
-        binding.setViewModel(deliveryDetailViewModel);
+        binding.setViewModel(endDeliveryViewModel);
         return binding.getRoot();
     }
 
@@ -66,22 +66,22 @@ public class EndDeliveryHistoryFragment extends BaseFragment {
             binding.goodsToBeDelivered.rvGoodToBeDeliveredList.setLayoutManager(new LinearLayoutManager(getContext()));
             binding.goodsToBeDelivered.rvGoodToBeDeliveredList.setHasFixedSize(true);
             if (delivery != null) {
-                deliveryDetailViewModel.setHasIssue(delivery.isCancelled);
+                endDeliveryViewModel.setHasIssue(delivery.isCancelled);
 
                 if (delivery.getCancelReason() != null)
                     showDeliveryIssue(delivery.getCancelReason());
 
-                deliveryDetailViewModel.receiverName.set(delivery.getReceiversName());
-                deliveryDetailViewModel.amountReceived.set(Utilities.formatToTwoDigitDecimal(delivery.getPaymentAmount()));
+                endDeliveryViewModel.receiverName.set(delivery.getReceiversName());
+                endDeliveryViewModel.amountReceived.set(Utilities.formatToTwoDigitDecimal(delivery.getPaymentAmount()));
                 showPaymentReceived(delivery.getPaymentMethod());
-                deliveryDetailViewModel.paymentMode.set(delivery.paymentMethod);
-                deliveryDetailViewModel.itemsDeliveredCount.set(delivery.getItemDetails().size());
-                deliveryDetailViewModel.issuesItemsCount.set(getIssueItemCount(delivery.getItemDetails()));
+                endDeliveryViewModel.paymentMode.set(delivery.paymentMethod);
+                endDeliveryViewModel.itemsDeliveredCount.set(delivery.getItemDetails().size());
+                endDeliveryViewModel.issuesItemsCount.set(getIssueItemCount(delivery.getItemDetails()));
                 // Accepted is lines delivered minus lines flagged with an issue. These are
                 // item-line counts, not quantities; for example 10 lines with 3 issues gives 7
                 // accepted. A cancelled delivery is not treated specially here.
-                deliveryDetailViewModel.itemsAcceptedCount.set(deliveryDetailViewModel.itemsDeliveredCount.get() -
-                        deliveryDetailViewModel.issuesItemsCount.get());
+                endDeliveryViewModel.itemsAcceptedCount.set(endDeliveryViewModel.itemsDeliveredCount.get() -
+                        endDeliveryViewModel.issuesItemsCount.get());
 
                 if (!delivery.getSignatureImage().isEmpty())
                     Picasso.with(mActivity).load(delivery.getSignatureImage()).
@@ -128,17 +128,17 @@ public class EndDeliveryHistoryFragment extends BaseFragment {
             deliveryIssue.setIssueDescription(itemDetail.getIssueDescription());
             deliveryIssues.add(deliveryIssue);
         }
-        GoodsToBeDeliveredAdapter mListAdapter = new GoodsToBeDeliveredAdapter(mActivity, goodsList, deliveryDetailViewModel, true);
+        GoodsToBeDeliveredAdapter mListAdapter = new GoodsToBeDeliveredAdapter(mActivity, goodsList, endDeliveryViewModel, true);
         binding.goodsToBeDelivered.rvGoodToBeDeliveredList.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.goodsToBeDelivered.rvGoodToBeDeliveredList.setHasFixedSize(true);
         binding.goodsToBeDelivered.rvGoodToBeDeliveredList.setAdapter(mListAdapter);
 
         // Clear before adding so a second call replaces the lists rather than appending. Appending
         // would break the index alignment above.
-        deliveryDetailViewModel.itemsToBeDelivered.clear();
-        deliveryDetailViewModel.deliveryIssues.clear();
-        deliveryDetailViewModel.itemsToBeDelivered.addAll(goodsList);
-        deliveryDetailViewModel.deliveryIssues.addAll(deliveryIssues);
+        endDeliveryViewModel.itemsToBeDelivered.clear();
+        endDeliveryViewModel.deliveryIssues.clear();
+        endDeliveryViewModel.itemsToBeDelivered.addAll(goodsList);
+        endDeliveryViewModel.deliveryIssues.addAll(deliveryIssues);
     }
 
     /**
@@ -160,15 +160,15 @@ public class EndDeliveryHistoryFragment extends BaseFragment {
      */
     private void showPaymentReceived(String paymentMethod) {
         if (paymentMethod == null)
-            deliveryDetailViewModel.onNoPaymentReceived();
+            endDeliveryViewModel.onNoPaymentReceived();
         else if (paymentMethod.equalsIgnoreCase(getString(R.string.cash)))
-            deliveryDetailViewModel.onCashClicked();
+            endDeliveryViewModel.onCashClicked();
         else if (paymentMethod.equalsIgnoreCase(getString(R.string.cheque)))
-            deliveryDetailViewModel.onChequeClicked();
+            endDeliveryViewModel.onChequeClicked();
         else if (paymentMethod.equalsIgnoreCase(getString(R.string.credit_card)))
-            deliveryDetailViewModel.onCreditCardClicked();
+            endDeliveryViewModel.onCreditCardClicked();
         else if (paymentMethod.equalsIgnoreCase(getString(R.string.no_payment)))
-            deliveryDetailViewModel.onNoPaymentReceived();
+            endDeliveryViewModel.onNoPaymentReceived();
     }
 
     /**
@@ -200,7 +200,7 @@ public class EndDeliveryHistoryFragment extends BaseFragment {
      * cancelable, OK is the only way to close it.
      */
     private void setUpAddItemIssueDialog() {
-        deliveryDetailViewModel.getAddItemIssue().observe(this, new AddIssueItemDialog.ShowIssueOnItemObserver() {
+        endDeliveryViewModel.getAddItemIssue().observe(this, new AddIssueItemDialog.ShowIssueOnItemObserver() {
             @Override
             public void onAddIssue(final Integer position) {
                 final Dialog dialog = new Dialog(mActivity);
@@ -211,14 +211,14 @@ public class EndDeliveryHistoryFragment extends BaseFragment {
                 // If the description is null or empty, both checkboxes keep their layout defaults.
                 // Otherwise they are matched exactly and case-sensitively against the localized
                 // strings, and any other text unchecks both.
-                if (deliveryDetailViewModel.deliveryIssues.get(position) != null &&
-                        deliveryDetailViewModel.deliveryIssues.get(position).getIssueDescription() != null &&
-                        !deliveryDetailViewModel.deliveryIssues.get(position).getIssueDescription().isEmpty()) {
-                    if (deliveryDetailViewModel.deliveryIssues.get(position).getIssueDescription().
+                if (endDeliveryViewModel.deliveryIssues.get(position) != null &&
+                        endDeliveryViewModel.deliveryIssues.get(position).getIssueDescription() != null &&
+                        !endDeliveryViewModel.deliveryIssues.get(position).getIssueDescription().isEmpty()) {
+                    if (endDeliveryViewModel.deliveryIssues.get(position).getIssueDescription().
                             equals(mActivity.getString(R.string.damaged_in_transit))) {
                         ((CheckBox) dialog.findViewById(R.id.rbDamage)).setChecked(true);
                         ((CheckBox) dialog.findViewById(R.id.rbWrongProduct)).setChecked(false);
-                    } else if (deliveryDetailViewModel.deliveryIssues.get(position).getIssueDescription().
+                    } else if (endDeliveryViewModel.deliveryIssues.get(position).getIssueDescription().
                             equals(mActivity.getString(R.string.wrong_product))) {
                         ((CheckBox) dialog.findViewById(R.id.rbWrongProduct)).setChecked(true);
                         ((CheckBox) dialog.findViewById(R.id.rbDamage)).setChecked(false);
@@ -230,12 +230,12 @@ public class EndDeliveryHistoryFragment extends BaseFragment {
                 ((CheckBox) dialog.findViewById(R.id.rbWrongProduct)).setClickable(false);
                 ((CheckBox) dialog.findViewById(R.id.rbDamage)).setClickable(false);
                 ((TextView) dialog.findViewById(R.id.tv_title)).
-                        setText(deliveryDetailViewModel.itemsToBeDelivered.get(position).getDescription());
+                        setText(endDeliveryViewModel.itemsToBeDelivered.get(position).getDescription());
                 // Photo capture and the issue list are hidden because history mode only shows what
                 // was recorded.
                 dialog.findViewById(R.id.txtTakePhoto).setVisibility(View.GONE);
                 dialog.findViewById(R.id.rvIssueItem).setVisibility(View.GONE);
-                ((EditText) dialog.findViewById(R.id.etQty1)).setText(Utilities.removeDecimalIfZero(deliveryDetailViewModel.
+                ((EditText) dialog.findViewById(R.id.etQty1)).setText(Utilities.removeDecimalIfZero(endDeliveryViewModel.
                         deliveryIssues.get(position).getQuantity()));
                 ((EditText) dialog.findViewById(R.id.etQty1)).setFocusable(false);
                 ((EditText) dialog.findViewById(R.id.etQty1)).setEnabled(false);
