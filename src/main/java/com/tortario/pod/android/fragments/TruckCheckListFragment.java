@@ -153,12 +153,12 @@ public class TruckCheckListFragment extends BaseFragment implements View.OnClick
                             /**
                              * Show the assigned vehicle registration
                              */
-                            setupTruckListAdapter(getTruckCheckListResponse.result.getVehicles());
+                            showVehicleRego(getTruckCheckListResponse.result.getVehicles());
 
                             /**
                              * Show the assigned route
                              */
-                            setupRouteListAdapter(getTruckCheckListResponse.result.getVehicles());
+                            showRoute(getTruckCheckListResponse.result.getVehicles());
 
                             /**
                              * Fill a spinner with shift data
@@ -219,12 +219,12 @@ public class TruckCheckListFragment extends BaseFragment implements View.OnClick
             /**
              * Show the assigned vehicle registration
              */
-            setupTruckListAdapter(truckCheckListViewModel.getGetTruckCheckListResponse().getResult().getVehicles());
+            showVehicleRego(truckCheckListViewModel.getGetTruckCheckListResponse().getResult().getVehicles());
 
             /**
              * Show the assigned route
              */
-            setupRouteListAdapter(truckCheckListViewModel.getGetTruckCheckListResponse().getResult().getVehicles());
+            showRoute(truckCheckListViewModel.getGetTruckCheckListResponse().getResult().getVehicles());
 
             /**
              * Fill a spinner with shift data
@@ -428,7 +428,7 @@ public class TruckCheckListFragment extends BaseFragment implements View.OnClick
     /**
      * Shows the registration number of the first vehicle
      */
-    private void setupTruckListAdapter(List<GetTruckCheckListResponse.Vehicle> vehicleList) {
+    private void showVehicleRego(List<GetTruckCheckListResponse.Vehicle> vehicleList) {
 
         // Only the first vehicle in the list is used. A null or empty list shows "Not assigned".
         if (vehicleList != null && vehicleList.size() > 0) {
@@ -441,7 +441,7 @@ public class TruckCheckListFragment extends BaseFragment implements View.OnClick
     /**
      * Shows the route of the first vehicle
      */
-    private void setupRouteListAdapter(List<GetTruckCheckListResponse.Vehicle> vehicleList) {
+    private void showRoute(List<GetTruckCheckListResponse.Vehicle> vehicleList) {
 
         // Uses the same first vehicle as the registration, so route and rego always match.
         if (vehicleList != null && vehicleList.size() > 0) {
@@ -464,8 +464,8 @@ public class TruckCheckListFragment extends BaseFragment implements View.OnClick
         TruckCheckListRoutsAdapter truckCheckListRoutsAdapter = new TruckCheckListRoutsAdapter(shiftList, mActivity, R.layout.item_spinner_vehicle);
         truckCheckListRoutsAdapter.setDropDownViewResource(R.layout.item_spinner_drop_down);
 
-        Spinner routesSpinner = binding.spinnerShift;
-        routesSpinner.setAdapter(truckCheckListRoutsAdapter);
+        Spinner shiftSpinner = binding.spinnerShift;
+        shiftSpinner.setAdapter(truckCheckListRoutsAdapter);
     }
 
     @Override
@@ -487,7 +487,7 @@ public class TruckCheckListFragment extends BaseFragment implements View.OnClick
 
         // The radio selections must be read into the fields before validation and submission use
         // them.
-        getCheckBoxValues();
+        readCheckBoxValues();
         mUtilities.showHideKeyboard(false);
 
         // With no vehicle assigned, the id stays 0 and the route stays "". validateVehicle then
@@ -593,7 +593,7 @@ public class TruckCheckListFragment extends BaseFragment implements View.OnClick
     /**
      * this function set the boolean value for red or green button according to selection
      */
-    private void getCheckBoxValues() {
+    private void readCheckBoxValues() {
 
         // Red maps to false and green to true. When neither button is checked the field keeps its
         // previous value, which is null on the first submit.
