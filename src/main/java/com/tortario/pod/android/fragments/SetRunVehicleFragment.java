@@ -155,20 +155,20 @@ public class SetRunVehicleFragment extends BaseFragment implements View.OnClickL
 
                         vehiclesList = getRunVehiclesResponse.getResult().getVehicles();
 
-                        VehicleSpinnerAdapter truckCheckListRoutsAdapter = new VehicleSpinnerAdapter(getRunVehiclesResponse.getResult().getVehicles(), mActivity,
+                        VehicleSpinnerAdapter vehicleSpinnerAdapter = new VehicleSpinnerAdapter(getRunVehiclesResponse.getResult().getVehicles(), mActivity,
                                 R.layout.item_spinner_vehicle);
-                        truckCheckListRoutsAdapter.setDropDownViewResource(R.layout.item_spinner_drop_down);
-                        binding.spinnerVehicle.setAdapter(truckCheckListRoutsAdapter);
+                        vehicleSpinnerAdapter.setDropDownViewResource(R.layout.item_spinner_drop_down);
+                        binding.spinnerVehicle.setAdapter(vehicleSpinnerAdapter);
                     } else {
                         GetRunVehiclesResponse getRunVehiclesResponse1 = new GetRunVehiclesResponse();
                         GetRunVehiclesResponse.Vehicles vehicles = getRunVehiclesResponse1.new Vehicles();
                         vehicles.setVehicle("No Vehicle Available");
                         List<GetRunVehiclesResponse.Vehicles> vehicleList = new ArrayList<>();
                         vehicleList.add(vehicles);
-                        VehicleSpinnerAdapter truckCheckListRoutsAdapter = new VehicleSpinnerAdapter(vehicleList, mActivity,
+                        VehicleSpinnerAdapter vehicleSpinnerAdapter = new VehicleSpinnerAdapter(vehicleList, mActivity,
                                 R.layout.item_spinner_vehicle);
-                        truckCheckListRoutsAdapter.setDropDownViewResource(R.layout.item_spinner_drop_down);
-                        binding.spinnerVehicle.setAdapter(truckCheckListRoutsAdapter);
+                        vehicleSpinnerAdapter.setDropDownViewResource(R.layout.item_spinner_drop_down);
+                        binding.spinnerVehicle.setAdapter(vehicleSpinnerAdapter);
                     }
                 }
             });
@@ -201,12 +201,12 @@ public class SetRunVehicleFragment extends BaseFragment implements View.OnClickL
                         vehicleViewModel.setRunVehicleNumber(runsList.get(binding.spinnerRun.getSelectedItemPosition()),vehiclesList.get(binding.spinnerVehicle.getSelectedItemPosition()));
                         vehicleViewModel.observerSetRunVehicleResponse().observe(this, new Observer<SetRunVehicleResponse>() {
                             @Override
-                            public void onChanged(@Nullable SetRunVehicleResponse getRunVehiclesResponse) {
+                            public void onChanged(@Nullable SetRunVehicleResponse setRunVehicleResponse) {
                                 hideProgressbar();
                                 // Only response code 200 counts as success. Anything else shows
                                 // the server's message, or a generic server error when there is no
                                 // message.
-                                if (getRunVehiclesResponse != null && getRunVehiclesResponse.getResponseCode() == 200) {
+                                if (setRunVehicleResponse != null && setRunVehicleResponse.getResponseCode() == 200) {
                                     // The selection is read again when the response arrives, so a
                                     // change to either spinner while the request is pending
                                     // changes what is stored.
@@ -214,11 +214,11 @@ public class SetRunVehicleFragment extends BaseFragment implements View.OnClickL
                                     PreferenceHandler.writeString(getActivity(),"vehicle_number", vehiclesList.get(binding.spinnerVehicle.getSelectedItemPosition()).getVehicle());
                                     // The stored checklist flag comes from the set-run response,
                                     // not from the earlier vehicle list.
-                                    PreferenceHandler.writeBoolean(getActivity(),"IS_TRUCK_COMPLIANCE_CHECK", getRunVehiclesResponse.getResult().getIfTruckChecklistFilled());
+                                    PreferenceHandler.writeBoolean(getActivity(),"IS_TRUCK_COMPLIANCE_CHECK", setRunVehicleResponse.getResult().getIfTruckChecklistFilled());
                                     openHomeActivity();
                                 } else {
-                                    if (getRunVehiclesResponse != null && getRunVehiclesResponse.getMessage() != null) {
-                                        Utilities.toast(getActivity(), getRunVehiclesResponse.getMessage());
+                                    if (setRunVehicleResponse != null && setRunVehicleResponse.getMessage() != null) {
+                                        Utilities.toast(getActivity(), setRunVehicleResponse.getMessage());
                                     } else {
                                         Utilities.toast(getActivity(), getString(R.string.server_error));
                                     }
