@@ -29,7 +29,7 @@ public class PhotoGalleryFragment extends BaseFragment {
 
     FragmentPhotoGalleryBinding binding;
     GoodsToBeDeliveredViewModel goodsToBeDeliveredViewModel;
-    long deliveryId = 0;
+    long orderId = 0;
 
     @Override
     public View setContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -46,7 +46,7 @@ public class PhotoGalleryFragment extends BaseFragment {
         ((HomeActivity) mActivity).hideBarcodeIcon();
 
         // Arguments must be present. A missing ORDER_ID reads as 0.
-        deliveryId = getArguments().getLong("ORDER_ID");
+        orderId = getArguments().getLong("ORDER_ID");
         ((HomeActivity) mActivity).setToolbarTitle("INV - "+getArguments().getString("INVOICE_NUMBER",""));
         binding.deliveryList.setLayoutManager(new GridLayoutManager(mActivity, 3));
 
@@ -80,7 +80,7 @@ public class PhotoGalleryFragment extends BaseFragment {
                 goodsToBeDeliveredViewModel = ViewModelProviders.of(this).get(GoodsToBeDeliveredViewModel.class);
             }
             goodsToBeDeliveredViewModel.setServiceRunning(true);
-            goodsToBeDeliveredViewModel.getOrderImages(deliveryId);
+            goodsToBeDeliveredViewModel.getOrderImages(orderId);
 
             // The observer is tied to this fragment's lifecycle. The progress bar and running flag
             // are cleared first, whatever the outcome.
@@ -98,8 +98,8 @@ public class PhotoGalleryFragment extends BaseFragment {
                                 binding.deliveryList.setVisibility(View.VISIBLE);
                                 binding.txtNoDelivery.setVisibility(View.GONE);
                                 goodsToBeDeliveredViewModel.setOrderImagesArray(getImagesForDeliveryResponse.getResult().getImages());
-                                PhotoGalleryAdapter deliveredAdapter = new PhotoGalleryAdapter(mActivity, PhotoGalleryFragment.this, goodsToBeDeliveredViewModel.getOrderImagesArray());
-                                binding.deliveryList.setAdapter(deliveredAdapter);
+                                PhotoGalleryAdapter photoGalleryAdapter = new PhotoGalleryAdapter(mActivity, PhotoGalleryFragment.this, goodsToBeDeliveredViewModel.getOrderImagesArray());
+                                binding.deliveryList.setAdapter(photoGalleryAdapter);
                             } else {
                                 // Stored as null rather than empty, so the next creation fetches
                                 // again instead of reusing the empty result.
@@ -136,7 +136,7 @@ public class PhotoGalleryFragment extends BaseFragment {
         ViewPhotoFragment viewPhotoFragment = new ViewPhotoFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("PHOTO_URI", goodsToBeDeliveredViewModel.getOrderImagesArray());
-        bundle.putLong("ORDER_ID", deliveryId);
+        bundle.putLong("ORDER_ID", orderId);
         bundle.putInt("POSITION", clickedPosition);
         viewPhotoFragment.setArguments(bundle);
         replaceFragment(R.id.frame_home, viewPhotoFragment, ViewPhotoFragment.class.getSimpleName(), true, mActivity);
