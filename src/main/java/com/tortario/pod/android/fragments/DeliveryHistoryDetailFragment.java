@@ -314,7 +314,7 @@ public class DeliveryHistoryDetailFragment extends BaseFragment {
         binding.layoutCallCustomer.txtPhoneNumber.setText(mPhoneNumber);
 
         binding.layoutDeliveryItemTop.setDeliveries(delivery);
-        // This mapping must run before delivery1.setStatus below, which copies the status:
+        // This mapping must run before custAddress.setStatus below, which copies the status:
         // "Delivery Issue" shows as cancelled and "Completed" as delivered, matched ignoring case.
         // Any other status, or null, is left unchanged.
         if (delivery.getOrderStatus() != null
@@ -371,23 +371,23 @@ public class DeliveryHistoryDetailFragment extends BaseFragment {
             binding.layoutDeliveryItemTop.imgDragDrop.setVisibility(View.GONE);
         }
 
-        GetDeliveryDetailResponse goodsToBeDeliveredResponse = new GetDeliveryDetailResponse();
-        GetDeliveryDetailResponse.CustAddress delivery1 = goodsToBeDeliveredResponse.new CustAddress();
+        GetDeliveryDetailResponse detailResponse = new GetDeliveryDetailResponse();
+        GetDeliveryDetailResponse.CustAddress custAddress = detailResponse.new CustAddress();
 
-        delivery1.setStatus(delivery.getStatus());
-        delivery1.setAddress2(delivery.address2);
-        delivery1.setAddress1(delivery.getAddress1());
-        delivery1.setState(delivery.state);
-        delivery1.setCustomerName(delivery.getCustomerName());
-        delivery1.setContactName(delivery.getContactName());
-        delivery1.setPhone(mPhoneNumber);
-        delivery1.setDeliveryComment(delivery.getDeliveryComment());
-        delivery1.setCustomerOrderNo(delivery.getCustomerOrderNo());
-        delivery1.setOrderID(delivery.getOrderID());
-        delivery1.setInvoiceNo(delivery.getInvoiceNo());
+        custAddress.setStatus(delivery.getStatus());
+        custAddress.setAddress2(delivery.address2);
+        custAddress.setAddress1(delivery.getAddress1());
+        custAddress.setState(delivery.state);
+        custAddress.setCustomerName(delivery.getCustomerName());
+        custAddress.setContactName(delivery.getContactName());
+        custAddress.setPhone(mPhoneNumber);
+        custAddress.setDeliveryComment(delivery.getDeliveryComment());
+        custAddress.setCustomerOrderNo(delivery.getCustomerOrderNo());
+        custAddress.setOrderID(delivery.getOrderID());
+        custAddress.setInvoiceNo(delivery.getInvoiceNo());
         // Kept for the email action, which sends against this invoice number.
         invoiceNo = delivery.getInvoiceNo();
-        binding.layoutDeliveryDetailShow.setDeliveryDetail(delivery1);
+        binding.layoutDeliveryDetailShow.setDeliveryDetail(custAddress);
 
         String cartonNo;
         // Only counts above 1 use the plural string, so 0 and 1 both take "carton". For example, 5
@@ -426,7 +426,7 @@ public class DeliveryHistoryDetailFragment extends BaseFragment {
                 dateFormatted = delivery.getRequestedDeliveryDate();
             }
             delivery.setRequestedDeliveryDate(dateFormatted);
-            delivery1.setRequestedDeliveryDate(dateFormatted);
+            custAddress.setRequestedDeliveryDate(dateFormatted);
         }
     }
 }
