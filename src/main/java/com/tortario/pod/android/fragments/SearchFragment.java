@@ -89,7 +89,7 @@ public class SearchFragment extends BaseFragment implements CustomLocationListen
                 // The first fetch happens only when nothing has been loaded yet. A finished search
                 // with no hits (result set back to null) shows the empty message instead.
                 if (!searchViewModel.isGoodsFetched() && searchViewModel.getSearchedResult() == null) {
-                    fetchDeliveredOrders(searchViewModel.getSearchText());
+                    fetchSearchResults(searchViewModel.getSearchText());
                 } else {
                     showNoDeliveries();
                 }
@@ -158,7 +158,7 @@ public class SearchFragment extends BaseFragment implements CustomLocationListen
                     // check allows one page request at a time.
                     if ((totalItemCount - visibleItemCount) <= firstVisibleItemPosition) {
                         if (searchViewModel.getCurrentPage() < searchViewModel.getTotalPage()) {
-                            fetchDeliveredOrders(searchViewModel.getSearchText());
+                            fetchSearchResults(searchViewModel.getSearchText());
                             // The paging flag makes the observer append the next page instead of
                             // replacing the list.
                             searchViewModel.setPaging(true);
@@ -169,7 +169,7 @@ public class SearchFragment extends BaseFragment implements CustomLocationListen
         });
     }
 
-    private void fetchDeliveredOrders(String searchedTxt) {
+    private void fetchSearchResults(String searchedTxt) {
         if (CommonUtils.isOnline(getActivity())) {
             if (searchViewModel == null) {
                 searchViewModel = ViewModelProviders.of(this).get(SearchViewModel.class);
@@ -277,7 +277,7 @@ public class SearchFragment extends BaseFragment implements CustomLocationListen
         searchViewModel.setTotalPage(0);
         searchViewModel.setPaging(false);
         searchViewModel.setSearchText(searchedTxt);
-        fetchDeliveredOrders(searchedTxt);
+        fetchSearchResults(searchedTxt);
     }
 
     @Override
