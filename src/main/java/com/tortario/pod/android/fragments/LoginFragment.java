@@ -233,8 +233,8 @@ public class LoginFragment extends BaseFragment {
 
         if (userProfileResponse.getImage() != null && !userProfileResponse.getImage().isEmpty()) {
             String[] parts = userProfileResponse.getImage().split("/");
-            String lastWord = parts[parts.length - 1];
-            PreferenceHandler.writeString(getContext(), "USER_IMAGE_NAME", lastWord);
+            String imageName = parts[parts.length - 1];
+            PreferenceHandler.writeString(getContext(), "USER_IMAGE_NAME", imageName);
         }
 
         if (userProfileResponse.getPhone() != null) {

@@ -27,10 +27,9 @@ public class LoginDriverViewModel extends AndroidViewModel {
     private boolean isUserNameError = false;
     private boolean isPasswordError = false;
     /**
-     * Public and sent as the grant type in login(). It is not the user's password, and changing it
-     * changes every login request.
+     * Public and sent as the grant type in login(). Changing it changes every login request.
      */
-    public String password = "password";
+    public String grantType = "password";
     private LoginHandler mLoginHandler;
     private boolean isServiceRunning=false;
 
@@ -129,7 +128,7 @@ public class LoginDriverViewModel extends AndroidViewModel {
         // Sends an empty token when no token has been stored under "fcm_token".
         loginInputParam.setDeviceToken(PreferenceHandler.readFCMToken(mContext, "fcm_token", ""));
         loginInputParam.setDeviceType("ANDROID");
-        loginInputParam.setGrantType(password);
+        loginInputParam.setGrantType(grantType);
         loginInputParam.setAppType("pod");
         // Replaces the LiveData, so observers of login() must re-observe after each call.
         user = loginRepository.login(loginInputParam);

@@ -25,7 +25,7 @@ public class TruckCheckListViewModel extends AndroidViewModel {
 
     private TruckCheckListRepository repository;
 
-    private LiveData<GetTruckCheckListResponse> truckCheckListResponseObservableField;
+    private LiveData<GetTruckCheckListResponse> truckCheckListResponseLiveData;
     private LiveData<SubmitTruckCheckListResponse> submitTruckCheckListResponse;
     private LiveData<FetchTruckChecklistResponse> fetchTruckChecklistResponseLiveData;
 
@@ -140,11 +140,11 @@ public class TruckCheckListViewModel extends AndroidViewModel {
      * first called.
      */
     public void getTruckCheckList() {
-        truckCheckListResponseObservableField = repository.getTruckCheckList();
+        truckCheckListResponseLiveData = repository.getTruckCheckList();
     }
 
     public LiveData<GetTruckCheckListResponse> getTruckCheckListFetched() {
-        return truckCheckListResponseObservableField;
+        return truckCheckListResponseLiveData;
     }
 
     /**
