@@ -37,8 +37,8 @@ public class AssignDeliveriesRepository {
         // setValue is used rather than postValue, so this callback must arrive on the main thread.
         RetroUtils.getHostAdapter(mContext, "https://pod-api.example/api/").create(ApiEndpointInterface.class).getDrivers(new Callback<GetAllDriverResponse>() {
             @Override
-            public void success(GetAllDriverResponse deliveryListSortResponse, Response response) {
-                data.setValue(deliveryListSortResponse);
+            public void success(GetAllDriverResponse getAllDriverResponse, Response response) {
+                data.setValue(getAllDriverResponse);
             }
 
             @Override
@@ -64,8 +64,8 @@ public class AssignDeliveriesRepository {
 
         RetroUtils.getHostAdapter(mContext, "https://pod-api.example/api/").create(ApiEndpointInterface.class).getAssignedDeliveries(goodsToBeDeliveredInputParam, new Callback<GoodsToBeDeliveredResponse>() {
             @Override
-            public void success(GoodsToBeDeliveredResponse submitTruckCheckListResponse, Response response) {
-                data.setValue(submitTruckCheckListResponse);
+            public void success(GoodsToBeDeliveredResponse goodsToBeDeliveredResponse, Response response) {
+                data.setValue(goodsToBeDeliveredResponse);
             }
 
             @Override
@@ -83,8 +83,8 @@ public class AssignDeliveriesRepository {
 
         RetroUtils.getHostAdapter(mContext, "https://pod-api.example/api/").create(ApiEndpointInterface.class).loginDriver(loginInputParam.getUserName(), loginInputParam.getPassword(), loginInputParam.getGrantType(), loginInputParam.getDeviceToken(), loginInputParam.getDeviceType(), loginInputParam.getAppType(),  new Callback<LoginResponse>() {
             @Override
-            public void success(LoginResponse profileResponse, Response response) {
-                data.setValue(profileResponse);
+            public void success(LoginResponse loginResponse, Response response) {
+                data.setValue(loginResponse);
             }
 
             @Override
@@ -120,8 +120,8 @@ public class AssignDeliveriesRepository {
 
         RetroUtils.getHostAdapter(mContext, "https://pod-api.example/api/").create(ApiEndpointInterface.class).assignDeliveryToDriver(assignDeliveryInputParam, new Callback<AssignDeliveryResponse>() {
             @Override
-            public void success(AssignDeliveryResponse submitTruckCheckListResponse, Response response) {
-                data.setValue(submitTruckCheckListResponse);
+            public void success(AssignDeliveryResponse assignDeliveryResponse, Response response) {
+                data.setValue(assignDeliveryResponse);
             }
 
             @Override

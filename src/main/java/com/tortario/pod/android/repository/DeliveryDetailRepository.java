@@ -70,8 +70,8 @@ public class DeliveryDetailRepository {
 
         RetroUtils.getHostAdapter(mContext, "https://pod-api.example/api/").create(ApiEndpointInterface.class).sendMessageToCustomer(sendMessageToCustomer, new Callback<SendMessageToCustomerResponse>() {
             @Override
-            public void success(SendMessageToCustomerResponse getDeliveryDetailResponse, Response response) {
-                data.setValue(getDeliveryDetailResponse);
+            public void success(SendMessageToCustomerResponse sendMessageToCustomerResponse, Response response) {
+                data.setValue(sendMessageToCustomerResponse);
             }
 
             @Override
@@ -242,8 +242,8 @@ public class DeliveryDetailRepository {
 
         RetroUtils.getHostAdapter(mContext, "https://pod-api.example/api/").create(ApiEndpointInterface.class).sendCommentToCustomer(sendCommentToCustomer, new Callback<SendMessageToCustomerResponse>() {
             @Override
-            public void success(SendMessageToCustomerResponse getDeliveryDetailResponse, Response response) {
-                data.setValue(getDeliveryDetailResponse);
+            public void success(SendMessageToCustomerResponse sendMessageToCustomerResponse, Response response) {
+                data.setValue(sendMessageToCustomerResponse);
             }
 
             @Override
@@ -260,8 +260,8 @@ public class DeliveryDetailRepository {
 
         RetroUtils.getHostAdapter(mContext, "https://pod-api.example/api/").create(ApiEndpointInterface.class).sendEmailToCustomer(sendMessageToCustomer, new Callback<SendMessageToCustomerResponse>() {
             @Override
-            public void success(SendMessageToCustomerResponse getDeliveryDetailResponse, Response response) {
-                data.setValue(getDeliveryDetailResponse);
+            public void success(SendMessageToCustomerResponse sendMessageToCustomerResponse, Response response) {
+                data.setValue(sendMessageToCustomerResponse);
             }
 
             @Override

@@ -46,8 +46,8 @@ public class GoodsToBeDeliveredRepository  {
         RetroUtils.getHostAdapter(mContext, "https://pod-api.example/api/").create(ApiEndpointInterface.class).getAssignedDeliveries(goodsToBeDeliveredInputParam, new Callback<GoodsToBeDeliveredResponse>() {
             // setValue is used, so this callback must run on the main thread.
             @Override
-            public void success(GoodsToBeDeliveredResponse submitTruckCheckListResponse, Response response) {
-                data.setValue(submitTruckCheckListResponse);
+            public void success(GoodsToBeDeliveredResponse goodsToBeDeliveredResponse, Response response) {
+                data.setValue(goodsToBeDeliveredResponse);
             }
 
             @Override
@@ -89,8 +89,8 @@ public class GoodsToBeDeliveredRepository  {
 
         RetroUtils.getHostAdapter(mContext, "https://pod-api.example/api/").create(ApiEndpointInterface.class).getDeliveryDays(new Callback<GetDeliveryDaysResponse>() {
             @Override
-            public void success(GetDeliveryDaysResponse deliveryListSortResponse, Response response) {
-                data.setValue(deliveryListSortResponse);
+            public void success(GetDeliveryDaysResponse getDeliveryDaysResponse, Response response) {
+                data.setValue(getDeliveryDaysResponse);
             }
 
             @Override
@@ -107,8 +107,8 @@ public class GoodsToBeDeliveredRepository  {
 
         RetroUtils.getHostAdapter(mContext, "https://pod-api.example/api/").create(ApiEndpointInterface.class).getImagesForOrder(getImagesForDeliveryInputParam, new Callback<GetImagesForDeliveryResponse>() {
             @Override
-            public void success(GetImagesForDeliveryResponse submitTruckCheckListResponse, Response response) {
-                data.setValue(submitTruckCheckListResponse);
+            public void success(GetImagesForDeliveryResponse getImagesForDeliveryResponse, Response response) {
+                data.setValue(getImagesForDeliveryResponse);
             }
 
             @Override
@@ -133,8 +133,8 @@ public class GoodsToBeDeliveredRepository  {
 
         RetroUtils.getHostAdapter(mContext, "https://pod-api.example/api/").create(ApiEndpointInterface.class).runManualSync(inputParam, new Callback<RunManualSyncResponse>() {
             @Override
-            public void success(RunManualSyncResponse submitTruckCheckListResponse, Response response) {
-                data.setValue(submitTruckCheckListResponse);
+            public void success(RunManualSyncResponse runManualSyncResponse, Response response) {
+                data.setValue(runManualSyncResponse);
             }
 
             @Override
@@ -155,8 +155,8 @@ public class GoodsToBeDeliveredRepository  {
 
         RetroUtils.getHostAdapter(mContext, "https://pod-api.example/api/").create(ApiEndpointInterface.class).sendEmailToCustomer(sendEmailToCustomer, new Callback<SendMessageToCustomerResponse>() {
             @Override
-            public void success(SendMessageToCustomerResponse getDeliveryDetailResponse, Response response) {
-                data.setValue(getDeliveryDetailResponse);
+            public void success(SendMessageToCustomerResponse sendMessageToCustomerResponse, Response response) {
+                data.setValue(sendMessageToCustomerResponse);
             }
 
             @Override

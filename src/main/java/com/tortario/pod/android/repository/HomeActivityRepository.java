@@ -38,10 +38,10 @@ public class HomeActivityRepository {
         // asynchronously, so the returned LiveData is still empty when the method returns.
         RetroUtils.getHostAdapter(mContext, "https://pod-api.example/api/").create(ApiEndpointInterface.class).updateStatus(updateStatusInputParam, new Callback<UpdateStatusResponse>() {
             @Override
-            public void success(UpdateStatusResponse forgotPasswordResponse, Response response) {
+            public void success(UpdateStatusResponse updateStatusResponse, Response response) {
                 // setValue must run on the main thread; Retrofit 1 delivers Callback methods there
                 // on Android.
-                data.setValue(forgotPasswordResponse);
+                data.setValue(updateStatusResponse);
             }
 
             @Override
@@ -80,8 +80,8 @@ public class HomeActivityRepository {
         final MutableLiveData<GeneratePDFResponse> data = new MutableLiveData<>();
         RetroUtils.getHostAdapter(mContext, "https://pod-api.example/api/").create(ApiEndpointInterface.class).generatePDF(logoutInputParam, new Callback<GeneratePDFResponse>() {
             @Override
-            public void success(GeneratePDFResponse forgotPasswordResponse, Response response) {
-                data.setValue(forgotPasswordResponse);
+            public void success(GeneratePDFResponse generatePDFResponse, Response response) {
+                data.setValue(generatePDFResponse);
             }
 
             @Override

@@ -36,8 +36,8 @@ public class LoginRepository {
         // interface method.
         RetroUtils.getHostAdapter(mContext, "https://pod-api.example/api/").create(ApiEndpointInterface.class).loginDriver(loginInputParam.getUserName(), loginInputParam.getPassword(), loginInputParam.getGrantType(), loginInputParam.getDeviceToken(), loginInputParam.getDeviceType(), loginInputParam.getAppType(), new Callback<LoginResponse>() {
             @Override
-            public void success(LoginResponse profileResponse, Response response) {
-                data.setValue(profileResponse);
+            public void success(LoginResponse loginResponse, Response response) {
+                data.setValue(loginResponse);
             }
 
             @Override
@@ -72,8 +72,8 @@ public class LoginRepository {
         final MutableLiveData<GetMainFeaturesResponse> data = new MutableLiveData<>();
         RetroUtils.getHostAdapter(mContext, "https://pod-api.example/api/").create(ApiEndpointInterface.class).getMainFeatures(new Callback<GetMainFeaturesResponse>() {
             @Override
-            public void success(GetMainFeaturesResponse profileResponse, Response response) {
-                data.setValue(profileResponse);
+            public void success(GetMainFeaturesResponse getMainFeaturesResponse, Response response) {
+                data.setValue(getMainFeaturesResponse);
             }
 
             @Override

@@ -34,8 +34,8 @@ public class ResetForgotPasswordRepository {
         // the callbacks below.
         RetroUtils.getHostAdapter(mContext, "https://pod-api.example/api/").create(ApiEndpointInterface.class).resetForgotPassword(forgotPasswordInputParam, new Callback<ResetForgotPasswordResponse>() {
             @Override
-            public void success(ResetForgotPasswordResponse ResetForgotPasswordResponse, Response response) {
-                data.setValue(ResetForgotPasswordResponse);
+            public void success(ResetForgotPasswordResponse resetForgotPasswordResponse, Response response) {
+                data.setValue(resetForgotPasswordResponse);
             }
 
             @Override

@@ -35,8 +35,8 @@ public class SetRunVehicleRepository {
 
         RetroUtils.getHostAdapter(mContext, "https://pod-api.example/api/").create(ApiEndpointInterface.class).getRunVehicles(new Callback<GetRunVehiclesResponse>() {
             @Override
-            public void success(GetRunVehiclesResponse setRunVehicleResponse, Response response) {
-                data.setValue(setRunVehicleResponse);
+            public void success(GetRunVehiclesResponse getRunVehiclesResponse, Response response) {
+                data.setValue(getRunVehiclesResponse);
             }
 
             @Override

@@ -42,8 +42,8 @@ public class SettingsRepository {
         final MutableLiveData<UpdateSettingsResponse> data = new MutableLiveData<>();
         RetroUtils.getHostAdapter(mContext, "https://pod-api.example/api/").create(ApiEndpointInterface.class).updateNotificationSettings(updateNotificationSettingsInputParam, new Callback<UpdateSettingsResponse>() {
             @Override
-            public void success(UpdateSettingsResponse updateNotificationSettingsResponse, Response response) {
-                data.setValue(updateNotificationSettingsResponse);
+            public void success(UpdateSettingsResponse updateSettingsResponse, Response response) {
+                data.setValue(updateSettingsResponse);
             }
 
             @Override
@@ -87,8 +87,8 @@ public class SettingsRepository {
         // The file goes with userID and type through the multipart adapter rather than RetroUtils.
         RetroUtilsMultipart.getHostAdapter(mContext, "https://pod-api.example/api/").create(ApiEndpointInterface.class).updateDriverImage(userID, type, typedFile, new Callback<UpdateProfilePhotoResponse>() {
             @Override
-            public void success(UpdateProfilePhotoResponse uploadImageResponse, Response response) {
-                data.setValue(uploadImageResponse);
+            public void success(UpdateProfilePhotoResponse updateProfilePhotoResponse, Response response) {
+                data.setValue(updateProfilePhotoResponse);
             }
 
             @Override
@@ -108,8 +108,8 @@ public class SettingsRepository {
         // tell the two replies apart by type.
         RetroUtils.getHostAdapter(mContext, "https://pod-api.example/api/").create(ApiEndpointInterface.class).updateScanModeSettings(updateScanModeInputParam, new Callback<UpdateSettingsResponse>() {
             @Override
-            public void success(UpdateSettingsResponse updateNotificationSettingsResponse, Response response) {
-                data.setValue(updateNotificationSettingsResponse);
+            public void success(UpdateSettingsResponse updateSettingsResponse, Response response) {
+                data.setValue(updateSettingsResponse);
             }
 
             @Override

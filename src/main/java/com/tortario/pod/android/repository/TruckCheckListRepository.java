@@ -87,8 +87,8 @@ public class TruckCheckListRepository {
 
         RetroUtils.getHostAdapter(mContext, "https://pod-api.example/api/").create(ApiEndpointInterface.class).fetchTruckChecklist(fetchTruckChecklistParam, new Callback<FetchTruckChecklistResponse>() {
             @Override
-            public void success(FetchTruckChecklistResponse getTruckCheckListResponse, Response response) {
-                data.setValue(getTruckCheckListResponse);
+            public void success(FetchTruckChecklistResponse fetchTruckChecklistResponse, Response response) {
+                data.setValue(fetchTruckChecklistResponse);
             }
 
             @Override
