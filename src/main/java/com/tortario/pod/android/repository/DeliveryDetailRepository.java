@@ -254,11 +254,11 @@ public class DeliveryDetailRepository {
         return data;
     }
 
-    public LiveData<SendMessageToCustomerResponse> sendEmailToCustomer(SendEmailToCustomerInputParams sendMessageToCustomer)
+    public LiveData<SendMessageToCustomerResponse> sendEmailToCustomer(SendEmailToCustomerInputParams sendEmailToCustomer)
     {
         final MutableLiveData<SendMessageToCustomerResponse> data  = new MutableLiveData<>();
 
-        RetroUtils.getHostAdapter(mContext, "https://pod-api.example/api/").create(ApiEndpointInterface.class).sendEmailToCustomer(sendMessageToCustomer, new Callback<SendMessageToCustomerResponse>() {
+        RetroUtils.getHostAdapter(mContext, "https://pod-api.example/api/").create(ApiEndpointInterface.class).sendEmailToCustomer(sendEmailToCustomer, new Callback<SendMessageToCustomerResponse>() {
             @Override
             public void success(SendMessageToCustomerResponse sendMessageToCustomerResponse, Response response) {
                 data.setValue(sendMessageToCustomerResponse);

@@ -76,9 +76,9 @@ public class HomeActivityRepository {
     /**
      * Generate PDF call
      */
-    public LiveData<GeneratePDFResponse> generatePDF(GeneratePDFParam logoutInputParam) {
+    public LiveData<GeneratePDFResponse> generatePDF(GeneratePDFParam generatePDFParam) {
         final MutableLiveData<GeneratePDFResponse> data = new MutableLiveData<>();
-        RetroUtils.getHostAdapter(mContext, "https://pod-api.example/api/").create(ApiEndpointInterface.class).generatePDF(logoutInputParam, new Callback<GeneratePDFResponse>() {
+        RetroUtils.getHostAdapter(mContext, "https://pod-api.example/api/").create(ApiEndpointInterface.class).generatePDF(generatePDFParam, new Callback<GeneratePDFResponse>() {
             @Override
             public void success(GeneratePDFResponse generatePDFResponse, Response response) {
                 data.setValue(generatePDFResponse);

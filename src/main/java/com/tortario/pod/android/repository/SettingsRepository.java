@@ -78,14 +78,14 @@ public class SettingsRepository {
     /**
      * upload profile image call
      */
-    public LiveData<UpdateProfilePhotoResponse> updateProfilePhoto(int userID, String type, Uri selectedImage) {
+    public LiveData<UpdateProfilePhotoResponse> updateProfilePhoto(int userID, String imageName, Uri selectedImage) {
         final MutableLiveData<UpdateProfilePhotoResponse> data = new MutableLiveData<>();
         // The Uri is resolved to a file path before any request is sent. If that lookup returns
         // null, the File constructor throws NullPointerException here instead of posting null. The
         // part is labelled multipart/form-data.
         TypedFile typedFile = new TypedFile("multipart/form-data", new File(FileUtils.getInstance().getRealPath(mContext, selectedImage)));
-        // The file goes with userID and type through the multipart adapter rather than RetroUtils.
-        RetroUtilsMultipart.getHostAdapter(mContext, "https://pod-api.example/api/").create(ApiEndpointInterface.class).updateDriverImage(userID, type, typedFile, new Callback<UpdateProfilePhotoResponse>() {
+        // The file goes with userID and imageName through the multipart adapter rather than RetroUtils.
+        RetroUtilsMultipart.getHostAdapter(mContext, "https://pod-api.example/api/").create(ApiEndpointInterface.class).updateDriverImage(userID, imageName, typedFile, new Callback<UpdateProfilePhotoResponse>() {
             @Override
             public void success(UpdateProfilePhotoResponse updateProfilePhotoResponse, Response response) {
                 data.setValue(updateProfilePhotoResponse);
