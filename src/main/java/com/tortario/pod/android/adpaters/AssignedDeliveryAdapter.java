@@ -129,20 +129,20 @@ public class AssignedDeliveryAdapter extends RecyclerView.Adapter<AssignedDelive
             List<Delivery> list = originalList;
 
             int count = list.size();
-            final ArrayList<Delivery> nlist = new ArrayList<Delivery>(count);
+            final ArrayList<Delivery> filteredList = new ArrayList<Delivery>(count);
 
-            Delivery filterableString;
+            Delivery delivery;
 
             // The filtered list keeps the original order.
             for (int i = 0; i < count; i++) {
-                filterableString = list.get(i);
-                if (filterableString.getCustomerName().toLowerCase().contains(filterString)) {
-                    nlist.add(filterableString);
+                delivery = list.get(i);
+                if (delivery.getCustomerName().toLowerCase().contains(filterString)) {
+                    filteredList.add(delivery);
                 }
             }
 
-            results.values = nlist;
-            results.count = nlist.size();
+            results.values = filteredList;
+            results.count = filteredList.size();
 
             return results;
         }

@@ -96,15 +96,15 @@ public class SideMenuAdapter extends RecyclerView.Adapter<SideMenuAdapter.Holder
         if (mSideMenuModelList.get(position).isSelected()){
             holder.mName.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
             holder.mImageView.setColorFilter(mContext.getResources().getColor(R.color.colorPrimary));
-            holder.mLinearLayoutBackground.setBackgroundResource(R.drawable.side_menu_background_clicked);
+            holder.mBackground.setBackgroundResource(R.drawable.side_menu_background_clicked);
         }
         else {
             holder.mName.setTextColor(mContext.getResources().getColor(R.color.side_menu_item_color));
             holder.mImageView.setColorFilter(mContext.getResources().getColor(R.color.black));
-            holder.mLinearLayoutBackground.setBackgroundColor(mContext.getResources().getColor(R.color.white));
+            holder.mBackground.setBackgroundColor(mContext.getResources().getColor(R.color.white));
         }
 
-        holder.mLinearLayoutBackground.setOnClickListener(new View.OnClickListener() {
+        holder.mBackground.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Utilities.getInstance(mActivity).showHideKeyboard(false);
@@ -201,13 +201,13 @@ public class SideMenuAdapter extends RecyclerView.Adapter<SideMenuAdapter.Holder
     {
         private TextView mName;
         private AppCompatImageView mImageView;
-        private RelativeLayout mLinearLayoutBackground;
+        private RelativeLayout mBackground;
         public Holder(View view)
         {
             super(view);
             mName = (TextView) view.findViewById(R.id.name);
             mImageView=(AppCompatImageView)view.findViewById(R.id.imageView);
-            mLinearLayoutBackground=(RelativeLayout)view.findViewById(R.id.side_menu_item_background);
+            mBackground=(RelativeLayout)view.findViewById(R.id.side_menu_item_background);
         }
     }
 }
