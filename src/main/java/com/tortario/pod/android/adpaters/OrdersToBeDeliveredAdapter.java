@@ -155,22 +155,22 @@ public class OrdersToBeDeliveredAdapter extends RecyclerView.Adapter<OrdersToBeD
                             deliveriesList.get(holder.getAdapterPosition()).getDeliveryDetails().getPaymentAmount() != null) {
                         // For closed orders, the reach-time and distance views are reused to show
                         // the payment amount and the issue count.
-                        holder.binding.layoutDeliveryItemTop.txtLocationReachTime.setText(String.valueOf("$" +
-                                Utilities.formatToTwoDigitDecimal(deliveriesList.get(holder.getAdapterPosition()).getDeliveryDetails().getPaymentAmount())));
+                        holder.binding.layoutDeliveryItemTop.txtLocationReachTime.setText("$" +
+                                Utilities.formatToTwoDigitDecimal(deliveriesList.get(holder.getAdapterPosition()).getDeliveryDetails().getPaymentAmount()));
                     } else {
                         // With no payment amount, the row shows "$0.00".
-                        holder.binding.layoutDeliveryItemTop.txtLocationReachTime.setText(String.valueOf("$" + "0.00"));
+                        holder.binding.layoutDeliveryItemTop.txtLocationReachTime.setText("$" + "0.00");
                     }
                     if (deliveriesList.get(holder.getAdapterPosition()).getDeliveryDetails() != null &&
                             deliveriesList.get(holder.getAdapterPosition()).getDeliveryDetails().getItemDetails() != null &&
                             deliveriesList.get(holder.getAdapterPosition()).getDeliveryDetails().getItemDetails().size() > 0) {
                         // The count goes inside spaced parentheses after the prefix, for example
                         // the prefix followed by "( 2 )".
-                        holder.binding.layoutDeliveryItemTop.txtLocationDistance.setText(String.valueOf(mContext.getString(R.string.issue_prefix)
-                                + "( " + Utilities.getIssuesCount(deliveriesList.get(holder.getAdapterPosition()).getDeliveryDetails().getItemDetails()) + " )"));
+                        holder.binding.layoutDeliveryItemTop.txtLocationDistance.setText(mContext.getString(R.string.issue_prefix)
+                                + "( " + Utilities.getIssuesCount(deliveriesList.get(holder.getAdapterPosition()).getDeliveryDetails().getItemDetails()) + " )");
                     } else {
-                        holder.binding.layoutDeliveryItemTop.txtLocationDistance.setText(String.valueOf(mContext.getString(R.string.issue_prefix)
-                                + "( 0 )"));
+                        holder.binding.layoutDeliveryItemTop.txtLocationDistance.setText(mContext.getString(R.string.issue_prefix)
+                                + "( 0 )");
                     }
                 }
             }

@@ -343,9 +343,9 @@ public class DeliveryHistoryDetailFragment extends BaseFragment {
 
             if (delivery.getDeliveryDetails().getPaymentAmount() != null) {
                 // A null amount is shown as "$0" rather than passed to the formatter.
-                binding.layoutDeliveryItemTop.txtLocationReachTime.setText(String.valueOf("$" + Utilities.formatToTwoDigitDecimal(delivery.getDeliveryDetails().getPaymentAmount())));
+                binding.layoutDeliveryItemTop.txtLocationReachTime.setText("$" + Utilities.formatToTwoDigitDecimal(delivery.getDeliveryDetails().getPaymentAmount()));
             } else {
-                binding.layoutDeliveryItemTop.txtLocationReachTime.setText(String.valueOf("$0"));
+                binding.layoutDeliveryItemTop.txtLocationReachTime.setText("$0");
             }
 
             // This branch sets txtLocationReachTime's colour again, so that colour is decided here
@@ -353,10 +353,10 @@ public class DeliveryHistoryDetailFragment extends BaseFragment {
             // whose issue count is 3 reads issue_prefix + "( 3 )"; a null or empty list reads "( 0
             // )".
             if (delivery.getDeliveryDetails().getItemDetails() != null && delivery.getDeliveryDetails().getItemDetails().size() > 0) {
-                binding.layoutDeliveryItemTop.txtLocationDistance.setText(String.valueOf(mActivity.getString(R.string.issue_prefix) + "( " + Utilities.getIssuesCount(delivery.getDeliveryDetails().getItemDetails()) + " )"));
+                binding.layoutDeliveryItemTop.txtLocationDistance.setText(mActivity.getString(R.string.issue_prefix) + "( " + Utilities.getIssuesCount(delivery.getDeliveryDetails().getItemDetails()) + " )");
                 binding.layoutDeliveryItemTop.txtLocationReachTime.setTextColor(ContextCompat.getColor(mActivity, R.color.green));
             } else {
-                binding.layoutDeliveryItemTop.txtLocationDistance.setText(String.valueOf(mActivity.getString(R.string.issue_prefix) + "( 0 )"));
+                binding.layoutDeliveryItemTop.txtLocationDistance.setText(mActivity.getString(R.string.issue_prefix) + "( 0 )");
                 binding.layoutDeliveryItemTop.txtLocationReachTime.setTextColor(ContextCompat.getColor(mActivity, R.color.dark_grey));
             }
         }

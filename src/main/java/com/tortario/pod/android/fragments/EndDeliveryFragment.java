@@ -255,7 +255,7 @@ public class EndDeliveryFragment extends BaseFragment implements CustomLocationL
                 binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dialog_cash_popup, null, false);
         dialog.setContentView(binding.getRoot());
         binding.setViewModel(endDeliveryViewModel);
-        binding.txtTotalInvoice.setText(String.valueOf("Total Invoice: $" + new DecimalFormat("#,###.00").format(endDeliveryViewModel.getInvoiceTotal())));
+        binding.txtTotalInvoice.setText("Total Invoice: $" + new DecimalFormat("#,###.00").format(endDeliveryViewModel.getInvoiceTotal()));
         binding.executePendingBindings();
         // The first denomination field takes focus so entry starts at the top.
         binding.etAmount100.requestFocus();

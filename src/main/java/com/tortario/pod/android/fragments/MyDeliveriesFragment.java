@@ -356,7 +356,7 @@ public class MyDeliveriesFragment extends BaseFragment implements View.OnClickLi
     public void updateTabDeliveryCount(int count, String allresults) {
         itemsCount = count;
         tvTabOneDeliveryCount.setText(String.valueOf(count));
-        fragmentMyDeliveriesBinding.txtResultCount.setText(String.valueOf(count + "/" + allresults));
+        fragmentMyDeliveriesBinding.txtResultCount.setText(count + "/" + allresults);
     }
 
     public void updateTabDeliveredCount(int count) {

@@ -60,7 +60,7 @@ public class SetRunVehicleFragment extends BaseFragment implements View.OnClickL
         // depends on the connectivity check.
         vehicleViewModel.getRunVehicleData();
 
-        binding.txtDriverName.setText(String.valueOf("Hi " + PreferenceHandler.readString(getActivity(),"USER_NAME","") + ", please"));
+        binding.txtDriverName.setText("Hi " + PreferenceHandler.readString(getActivity(),"USER_NAME","") + ", please");
 
         // When offline, only a toast is shown. Neither spinner gets an adapter and the
         // assigned-runs list stays empty.

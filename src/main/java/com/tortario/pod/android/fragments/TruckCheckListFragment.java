@@ -414,7 +414,7 @@ public class TruckCheckListFragment extends BaseFragment implements View.OnClick
         // same text is sent as the fetch date.
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
         Date date = new Date(time);
-        binding.txtDate.setText(String.valueOf(dateFormat.format(date)));
+        binding.txtDate.setText(dateFormat.format(date));
     }
 
     /**
