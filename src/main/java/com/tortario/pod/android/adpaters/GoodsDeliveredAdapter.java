@@ -79,7 +79,7 @@ public class GoodsDeliveredAdapter extends RecyclerView.Adapter<GoodsDeliveredAd
                     ((CheckBox) dialog.findViewById(R.id.rbWrongProduct)).setClickable(false);
                     ((CheckBox) dialog.findViewById(R.id.rbDamage)).setClickable(false);
                     ((TextView) dialog.findViewById(R.id.tv_title)).setText(issueDetails.get(holder.getAdapterPosition()).getProductName());
-                    final EditText etQty = (EditText) dialog.findViewById(R.id.etQty1);
+                    final EditText etQty = dialog.findViewById(R.id.etQty1);
                     // A missing amended quantity is shown as "0".
                     if (issueDetails.get(holder.getAdapterPosition()).getAmmendedQuantity() != null) {
                         etQty.setText(Utilities.removeDecimalIfZero(issueDetails.get(holder.getAdapterPosition()).getAmmendedQuantity()));

@@ -205,7 +205,7 @@ public class SideMenuAdapter extends RecyclerView.Adapter<SideMenuAdapter.Holder
         public Holder(View view)
         {
             super(view);
-            mName = (TextView) view.findViewById(R.id.name);
+            mName = view.findViewById(R.id.name);
             mImageView=(AppCompatImageView)view.findViewById(R.id.imageView);
             mBackground=(RelativeLayout)view.findViewById(R.id.side_menu_item_background);
         }

@@ -150,7 +150,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         ((TextView) dialog.findViewById(R.id.alertTittle)).setText(title);
-        TextView tvMessage = (TextView) dialog.findViewById(R.id.alertMsg);
+        TextView tvMessage = dialog.findViewById(R.id.alertMsg);
         tvMessage.setText(message);
         tvMessage.setVisibility(message == null || message.isEmpty() ? View.GONE : View.VISIBLE);
         return dialog;
@@ -187,8 +187,8 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
      */
     public void showEditTextDialog(String title, String message, final OnEditableDialogClickListener listener) {
         final Dialog dialog = newDialog(title, message);
-        final CustomTextInputLayoutRobotoLight inputLayout = (CustomTextInputLayoutRobotoLight) dialog.findViewById(R.id.inputLayoutMsg);
-        final EditText etMsg = (EditText) dialog.findViewById(R.id.etMsg);
+        final CustomTextInputLayoutRobotoLight inputLayout = dialog.findViewById(R.id.inputLayoutMsg);
+        final EditText etMsg = dialog.findViewById(R.id.etMsg);
         inputLayout.setVisibility(View.VISIBLE);
         dialog.findViewById(R.id.btnOk).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -820,13 +820,13 @@ public class DeliveryDetailFragment extends BaseFragment {
         alertDialog.setContentView(R.layout.dialog_add_comment);
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        final EditText etComment = (EditText) alertDialog.findViewById(R.id.etComment);
+        final EditText etComment = alertDialog.findViewById(R.id.etComment);
         etComment.setText(binding.layoutDeliveryDetailShow.etComment.getText());
         etComment.setSelection(etComment.getText().toString().trim().length());
         Utilities.getInstance(getActivity()).showHideKeyboard(true);
 
         try {
-            final Button btnOk = (Button) alertDialog.findViewById(R.id.btnSubmitComment);
+            final Button btnOk = alertDialog.findViewById(R.id.btnSubmitComment);
             btnOk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

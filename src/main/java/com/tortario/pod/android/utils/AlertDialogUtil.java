@@ -106,12 +106,12 @@ class AlertDialogUtil {
 
         final InputMethodManager systemService = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         try {
-            final TextView tvTitle = (TextView) alertDialog.findViewById(R.id.alertTittle);
-            final TextView tvMessage = (TextView) alertDialog.findViewById(R.id.alertMsg);
+            final TextView tvTitle = alertDialog.findViewById(R.id.alertTittle);
+            final TextView tvMessage = alertDialog.findViewById(R.id.alertMsg);
 
-            final CustomTextInputLayoutRobotoLight etEmail = (CustomTextInputLayoutRobotoLight) alertDialog.findViewById(R.id.inputLayoutMsg);
-            final Button buttonOK = (Button) alertDialog.findViewById(R.id.btnOk);
-            final Button buttonCancel = (Button) alertDialog.findViewById(R.id.btnCancel);
+            final CustomTextInputLayoutRobotoLight etEmail = alertDialog.findViewById(R.id.inputLayoutMsg);
+            final Button buttonOK = alertDialog.findViewById(R.id.btnOk);
+            final Button buttonCancel = alertDialog.findViewById(R.id.btnCancel);
             tvTitle.setText(strTitle);
             tvMessage.setText(strMessage);
             buttonOK.setText(strButton1);
