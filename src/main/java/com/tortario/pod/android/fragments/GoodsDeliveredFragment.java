@@ -173,7 +173,6 @@ public class GoodsDeliveredFragment extends BaseFragment  implements SendEmailTo
 
                                     if(goodsToBeDeliveredViewModel.isPaging()){
 
-                                        int oldSize = goodsToBeDeliveredViewModel.getDeliveredOrderResult().size();
                                         // Appended to the cached list as well, so the full list is
                                         // restored after recreation.
                                         goodsToBeDeliveredViewModel.getDeliveredOrderResult().addAll(goodsToBeDeliveredResponse.getResult().getDeliveries());

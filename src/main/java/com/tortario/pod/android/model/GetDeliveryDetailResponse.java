@@ -7,7 +7,6 @@ import com.google.gson.annotations.SerializedName;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.text.DecimalFormat;
 import java.util.List;
 
 import lombok.Data;
@@ -136,8 +135,6 @@ public class GetDeliveryDetailResponse {
             if (invoiceTotal == null) {
                 return null;
             }
-            DecimalFormat f = new DecimalFormat("##.##");
-
             // Going through Double.toString rounds the shortest decimal text of the value, not its
             // exact binary expansion: 2.675 becomes 2.68, where new BigDecimal(2.675) would round
             // to 2.67.

@@ -9,11 +9,9 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.tortario.pod.android.customviews.CustomTextInputLayoutRobotoLight;
 import com.tortario.pod.android.interfaces.OnAlertDialogFragmentListener;
 import com.tortario.pod.android.interfaces.OnDialogClickListener;
 import com.galtalin.pod.android.R;
@@ -104,12 +102,10 @@ class AlertDialogUtil {
         // Removes the default window background so only the layout's own drawing is visible.
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        final InputMethodManager systemService = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         try {
             final TextView tvTitle = alertDialog.findViewById(R.id.alertTittle);
             final TextView tvMessage = alertDialog.findViewById(R.id.alertMsg);
 
-            final CustomTextInputLayoutRobotoLight etEmail = alertDialog.findViewById(R.id.inputLayoutMsg);
             final Button buttonOK = alertDialog.findViewById(R.id.btnOk);
             final Button buttonCancel = alertDialog.findViewById(R.id.btnCancel);
             tvTitle.setText(strTitle);
