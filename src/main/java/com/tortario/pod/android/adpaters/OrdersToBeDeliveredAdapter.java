@@ -2,6 +2,7 @@ package com.tortario.pod.android.adpaters;
 
 import android.content.Context;
 import android.databinding.DataBindingUtil;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
@@ -393,7 +394,7 @@ public class OrdersToBeDeliveredAdapter extends RecyclerView.Adapter<OrdersToBeD
         @Override
         public void onItemClear() {
             // 0 is a fully transparent colour, which removes the drag highlight.
-            binding.delverItemsContainer.setBackgroundColor(0);
+            binding.delverItemsContainer.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 

@@ -43,7 +43,7 @@ public class ShowClickedImageAdapter extends RecyclerView.Adapter<ShowClickedIma
             public void onClick(View v) {
                // Skips taps on an item already being removed (-1) or past the end, so a quick
                // double tap cannot remove a second image or go out of range.
-               if (holder.getAdapterPosition() != -1 && holder.getAdapterPosition() < getItemCount()) {
+               if (holder.getAdapterPosition() != RecyclerView.NO_POSITION && holder.getAdapterPosition() < getItemCount()) {
                     selectedImageArray.remove(holder.getAdapterPosition());
                     // Removing first and then notifying at the same index lets the view animate
                     // that one row out.

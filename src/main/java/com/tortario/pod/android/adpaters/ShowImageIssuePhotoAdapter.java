@@ -42,7 +42,7 @@ public class ShowImageIssuePhotoAdapter extends RecyclerView.Adapter<ShowImageIs
             public void onClick(View v) {
                 // Ignores taps while the item is mid-removal (-1) or past the end of the list, so
                 // a double tap removes only one image.
-                if (holder.getAdapterPosition() != -1 && holder.getAdapterPosition() < getItemCount()) {
+                if (holder.getAdapterPosition() != RecyclerView.NO_POSITION && holder.getAdapterPosition() < getItemCount()) {
                     selectedImageArray.remove(holder.getAdapterPosition());
                     // The position is still the old one until the next layout, so it names the row
                     // just removed.

@@ -46,7 +46,7 @@ public class CustomButtonGreenRobotoRegular extends AppCompatButton
 		setGravity(Gravity.CENTER);
 		// State list animators exist only from API 21; clearing it removes the default press
 		// elevation.
-		if(Build.VERSION.SDK_INT >= 21)
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 			setStateListAnimator(null);
 	}
 }

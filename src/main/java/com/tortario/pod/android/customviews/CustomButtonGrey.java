@@ -45,7 +45,7 @@ public class CustomButtonGrey extends AppCompatButton
 		setGravity(Gravity.CENTER);
 		// Guarded because setStateListAnimator is API 21+; null removes the raised shadow on
 		// press.
-		if(Build.VERSION.SDK_INT >= 21)
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 			setStateListAnimator(null);
 	}
 }

@@ -44,7 +44,7 @@ public class CustomButtonGreyRobotoRegular extends AppCompatButton
 		setTextColor(AppCompatResources.getColorStateList(context, R.color.lightGrey));
 		setGravity(Gravity.CENTER);
 		// setStateListAnimator needs API 21; passing null drops the default press elevation.
-		if(Build.VERSION.SDK_INT >= 21)
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 			setStateListAnimator(null);
 	}
 }

@@ -44,7 +44,7 @@ public class CustomButtonRobotoLight extends AppCompatButton
 		setTextColor(AppCompatResources.getColorStateList(context, R.color.colorPrimary));
 		setGravity(Gravity.CENTER);
 		// Only API 21+ has state list animators; null disables the press elevation change.
-		if(Build.VERSION.SDK_INT >= 21)
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 			setStateListAnimator(null);
 	}
 }

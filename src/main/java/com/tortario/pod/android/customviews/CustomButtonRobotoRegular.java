@@ -44,7 +44,7 @@ public class CustomButtonRobotoRegular extends AppCompatButton
 		setTextColor(AppCompatResources.getColorStateList(context, R.color.colorPrimary));
 		setGravity(Gravity.CENTER);
 		// The API 21 check guards setStateListAnimator; null stops the default press elevation.
-		if(Build.VERSION.SDK_INT >= 21)
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 			setStateListAnimator(null);
 	}
 }

@@ -6,6 +6,7 @@ import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.location.Location;
 import android.net.Uri;
@@ -285,7 +286,7 @@ public class EndDeliveryFragment extends BaseFragment implements CustomLocationL
         binding.etAmountCoins10.setOnFocusChangeListener(onCashPopUpFieldFocusChangeListener);
         binding.etAmountCoins5.setOnFocusChangeListener(onCashPopUpFieldFocusChangeListener);
         // ColorDrawable(0) is fully transparent, so only the layout's own background is visible.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
 
     }
@@ -390,7 +391,7 @@ public class EndDeliveryFragment extends BaseFragment implements CustomLocationL
                 dialog.setContentView(R.layout.dialog_issue_with_item);
                 final RecyclerView rvPhotos = dialog.findViewById(R.id.rvIssueItem);
 
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 // deliveryIssues and itemsToBeDelivered are parallel lists: entry i of one belongs
                 // to entry i of the other, because both are filled in the same order when the
                 // detail response arrives. The same position indexes both of them here.
@@ -767,7 +768,7 @@ public class EndDeliveryFragment extends BaseFragment implements CustomLocationL
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_cartons_delivered);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         final Button btnOk = dialog.findViewById(R.id.btnOk);
         final EditText etCartonsDelivered = dialog.findViewById(R.id.etCarton);
         mUtilities.showHideKeyboard(true);
@@ -943,7 +944,7 @@ public class EndDeliveryFragment extends BaseFragment implements CustomLocationL
             dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.dialog_temperature_compliance_check);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
             final Button btnOk = dialog.findViewById(R.id.btn_ok);
             final RelativeLayout rlConnect = dialog.findViewById(R.id.rlConnect);
@@ -1019,7 +1020,7 @@ public class EndDeliveryFragment extends BaseFragment implements CustomLocationL
                         cbAutomatic.setChecked(false);
                         etTemp.setEnabled(true);
                         // View.setBackground exists only from API 16.
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             etTemp.setBackground(ResourcesCompat.getDrawable(mActivity.getResources(), R.drawable.edittext_box, null));
                         }
                         rlConnect.setVisibility(View.GONE);

@@ -12,6 +12,7 @@ import android.support.v7.content.res.AppCompatResources;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -300,12 +301,12 @@ public class TruckCheckListFragment extends BaseFragment implements View.OnClick
 
                 if (s.length() == 0) {
                     hint = true;
-                    // Unit 2 is TypedValue.COMPLEX_UNIT_SP. On a phone the field shows 14sp while
-                    // empty and 18sp once a digit is typed; on a tablet it is 16sp and 20sp.
-                    binding.editTextVehicleStartODO.setTextSize(2, editTextHintTextSize);
+                    // On a phone the field shows 14sp while empty and 18sp once a digit is typed;
+                    // on a tablet it is 16sp and 20sp.
+                    binding.editTextVehicleStartODO.setTextSize(TypedValue.COMPLEX_UNIT_SP, editTextHintTextSize);
                 } else if (hint) {
                     hint = false;
-                    binding.editTextVehicleStartODO.setTextSize(2, editTextTextSize);
+                    binding.editTextVehicleStartODO.setTextSize(TypedValue.COMPLEX_UNIT_SP, editTextTextSize);
                 }
 
             }
@@ -327,10 +328,10 @@ public class TruckCheckListFragment extends BaseFragment implements View.OnClick
 
                 if (s.length() == 0) {
                     hint = true;
-                    binding.editTextVehicleFinishODO.setTextSize(2, editTextHintTextSize);
+                    binding.editTextVehicleFinishODO.setTextSize(TypedValue.COMPLEX_UNIT_SP, editTextHintTextSize);
                 } else if (hint) {
                     hint = false;
-                    binding.editTextVehicleFinishODO.setTextSize(2, editTextTextSize);
+                    binding.editTextVehicleFinishODO.setTextSize(TypedValue.COMPLEX_UNIT_SP, editTextTextSize);
                 }
             }
         });

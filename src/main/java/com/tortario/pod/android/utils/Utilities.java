@@ -347,7 +347,7 @@ public class Utilities extends AlertDialogUtil {
                 if (odometerEnd == null || tempChilled == null || tempFrozen == null) {
                     return;
                 }
-                if (binding.radioGroupFuel.getCheckedRadioButtonId() == -1) {
+                if (binding.radioGroupFuel.getCheckedRadioButtonId() == View.NO_ID) {
                     toast(activity, activity.getString(R.string.mandatory_fields_truck_checklist));
                     return;
                 }
