@@ -126,14 +126,14 @@ public class SettingsFragment extends BaseFragment {
                     viewModel.updateScanMode(PreferenceHandler.readInteger(mActivity, "USER_ID", 0), isEnabled);
                     viewModel.updateScanMode().observe(SettingsFragment.this, new Observer<UpdateSettingsResponse>() {
                         @Override
-                        public void onChanged(@Nullable UpdateSettingsResponse updateNotificationSettingsResponse) {
+                        public void onChanged(@Nullable UpdateSettingsResponse updateScanModeResponse) {
                             hideProgressbar();
                             viewModel.setServiceRunning(false);
-                            if (updateNotificationSettingsResponse != null && updateNotificationSettingsResponse.getResponseCode().equals("200")) {
+                            if (updateScanModeResponse != null && updateScanModeResponse.getResponseCode().equals("200")) {
                                 PreferenceHandler.writeBoolean(mActivity, "IS_SCAN_MODE_ENABLED", isEnabled);
-                            } else if (updateNotificationSettingsResponse != null && updateNotificationSettingsResponse.getMessage() != null) {
+                            } else if (updateScanModeResponse != null && updateScanModeResponse.getMessage() != null) {
                                 compoundButton.setChecked(!isEnabled);
-                                showSnackBar(binding.switchNotification, updateNotificationSettingsResponse.getMessage(), Snackbar.LENGTH_LONG);
+                                showSnackBar(binding.switchNotification, updateScanModeResponse.getMessage(), Snackbar.LENGTH_LONG);
                             } else {
                                 compoundButton.setChecked(!isEnabled);
                                 showSnackBar(binding.switchNotification, mActivity.getString(R.string.server_error), Snackbar.LENGTH_LONG);
