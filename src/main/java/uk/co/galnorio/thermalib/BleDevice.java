@@ -96,7 +96,7 @@ class BleDevice extends AbstractDevice {
 
     BleDevice(Context context, BluetoothDevice interopDevice, ScanRecord record) {
         // A device created while Bluetooth is off starts as UNAVAILABLE rather than DISCONNECTED.
-        super(context, interopDevice.getAddress(), 1, isBluetoothEnabled(context) ?
+        super(context, interopDevice.getAddress(), ThermaLib.Transport.BLUETOOTH_LE, isBluetoothEnabled(context) ?
                 Device.ConnectionState.DISCONNECTED : Device.ConnectionState.UNAVAILABLE
         );
 

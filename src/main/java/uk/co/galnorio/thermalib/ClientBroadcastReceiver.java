@@ -19,7 +19,7 @@ class ClientBroadcastReceiver extends BroadcastReceiver {
 		final String action = intent.getAction();
 		String deviceIdent = intent.getStringExtra("uk.co.galnorio.thermalib.daddr");
 		// Defaults to 255 when absent. Deletion reads the same extra with a default of -100.
-		int type = intent.getIntExtra("uk.co.galnorio.thermalib.dtrntyp", 255);
+		int type = intent.getIntExtra("uk.co.galnorio.thermalib.dtrntyp", ThermaLib.Transport.UNKNOWN);
 		// Checked before the identifier branch, so a deletion never goes through device lookup.
 		if (action.equals("uk.co.galnorio.thermalib.ddel")) {
 			// Deletion is reported without looking up a device instance

@@ -28,7 +28,7 @@ class CloudAdapter extends TransportAdapter {
   private volatile boolean scanInProgress = false;
   
   private CloudAdapter(Context context, Delegate delegate) {
-    super(context, 2, "CloudAdapter", delegate);
+    super(context, ThermaLib.Transport.WS_THERMACLOUD, "CloudAdapter", delegate);
 
     HandlerThread workerThread = new HandlerThread("ThermaLib WiFi Device Handler ");
     // The thread must be started before getLooper is called, otherwise no looper exists for the
@@ -201,7 +201,7 @@ class CloudAdapter extends TransportAdapter {
     String deviceId  = deviceSummary.getIdentifier();
     // Looks up the device under transport 2, the same code passed to the superclass, so a device
     // seen in earlier scans is reused with its state instead of being created again.
-    CloudDevice device = (CloudDevice) ThermaLib.instance(getContext()).getDeviceWithIdentifierAndTransport(deviceId, 2);
+    CloudDevice device = (CloudDevice) ThermaLib.instance(getContext()).getDeviceWithIdentifierAndTransport(deviceId, ThermaLib.Transport.WS_THERMACLOUD);
     if (device == null) {
       Log.d("CloudAdapter", "getRealDevice() creating device : " + deviceSummary.getIdentifier());
       device = new CloudDevice(getContext(), deviceSummary.getIdentifier(), this );

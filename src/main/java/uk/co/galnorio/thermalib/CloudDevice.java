@@ -53,7 +53,7 @@ class CloudDevice extends AbstractDevice {
   private static final DateFormat timeFormat = new SimpleDateFormat("HH:mm:ss.SSS");
 
   CloudDevice(Context context, String instrumentDeviceId, CloudAdapter aService) {
-    super(context, instrumentDeviceId, 2, Device.ConnectionState.UNREGISTERED);
+    super(context, instrumentDeviceId, ThermaLib.Transport.WS_THERMACLOUD, Device.ConnectionState.UNREGISTERED);
     this.lastBroadcastUpdate = 0;
     this.lastSettingsUpdate = 0;
     this.serial = DeviceIds.toSerialNumber(instrumentDeviceId);

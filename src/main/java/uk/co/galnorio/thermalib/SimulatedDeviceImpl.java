@@ -87,7 +87,7 @@ class SimulatedDeviceImpl extends AbstractDevice implements SimulatedDevice {
 
     // Constructor - sets up the sensor parameters and initialises the instance
     SimulatedDeviceImpl(Context context, String deviceAddress, String serialNumber) {
-        super(context, deviceAddress, 128);
+        super(context, deviceAddress, ThermaLib.Transport.SIMULATED);
         this.deviceAddress = deviceAddress;
         this.serialNumber = serialNumber;
 
@@ -247,7 +247,7 @@ class SimulatedDeviceImpl extends AbstractDevice implements SimulatedDevice {
     // see Device interface for descriptions
 
     @Override
-    public int getTransportType() { return 128; }
+    public int getTransportType() { return ThermaLib.Transport.SIMULATED; }
 
     @Override
     public String getManufacturerName() {

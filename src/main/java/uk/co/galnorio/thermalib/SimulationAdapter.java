@@ -7,7 +7,7 @@ import android.util.Log;
 class SimulationAdapter extends TransportAdapter {
 
     SimulationAdapter(Context context, String statusKey, Delegate delegate) {
-        super(context, 128, statusKey, delegate);
+        super(context, ThermaLib.Transport.SIMULATED, statusKey, delegate);
     }
 
     private boolean active = false;

@@ -63,7 +63,7 @@ class ThermaLibImpl
         devicesByAddress = new ConcurrentHashMap<>();
         // Type 1 is Bluetooth LE, as in ThermaLibUtils.transportName. Arrays.asList gives a
         // fixed-size list, so this list is only ever replaced, never added to.
-        supportedTransports = Arrays.asList(new Integer[]{1});
+        supportedTransports = Arrays.asList(new Integer[]{ThermaLib.Transport.BLUETOOTH_LE});
 
         // getInstance passes the application context, so the singleton never holds an Activity.
         this.context = context;
@@ -252,7 +252,7 @@ class ThermaLibImpl
     @Override
     public boolean startScanForDevices(int timeoutInSeconds) {
         // Type 1 is Bluetooth LE.
-        return startScanForDevices(1, timeoutInSeconds);
+        return startScanForDevices(ThermaLib.Transport.BLUETOOTH_LE, timeoutInSeconds);
     }
 
 
@@ -663,13 +663,13 @@ class ThermaLibImpl
         if(adapter == null && supportedTransports.contains(transportType)) {
             try {
                 switch(transportType) {
-                    case 1:
+                    case ThermaLib.Transport.BLUETOOTH_LE:
                         adapter = BluetoothLeTransport.create(context, this, simulationEnabled);
                         break;
-                    case 2:
+                    case ThermaLib.Transport.WS_THERMACLOUD:
                         adapter = CloudAdapter.getInstance(context, this);
                         break;
-                    case 128:
+                    case ThermaLib.Transport.SIMULATED:
                         adapter =  new SimulationAdapter(context, "SimulationAdapter",this);
                         break;
 

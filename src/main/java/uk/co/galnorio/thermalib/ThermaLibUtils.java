@@ -124,13 +124,13 @@ class ThermaLibUtils {
 
         // These codes match the adapters built in ThermaLibImpl.getOrCreateAdapter.
         switch(transportType) {
-            case 1:
+            case ThermaLib.Transport.BLUETOOTH_LE:
                 transportName = "Bluetooth LE";
                 break;
-            case 2:
+            case ThermaLib.Transport.WS_THERMACLOUD:
                 transportName = "Cloud Service";
                 break;
-            case 128:
+            case ThermaLib.Transport.SIMULATED:
                 transportName = "Simulated";
                 break;
             default:

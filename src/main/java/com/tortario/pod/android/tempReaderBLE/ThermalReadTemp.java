@@ -31,7 +31,7 @@ public class ThermalReadTemp {
         if (mThermaLib == null) {
             mThermaLib = ThermaLib.instance(activity);
             mOnThermalReaderListener = onThermalReaderListener;
-            mThermaLib.setSupportedTransports(Collections.singletonList(1));
+            mThermaLib.setSupportedTransports(Collections.singletonList(ThermaLib.Transport.BLUETOOTH_LE));
         }
     }
 
@@ -58,7 +58,7 @@ public class ThermalReadTemp {
                 else
                     mThermalibCallbacks.onNewDevice(device, System.currentTimeMillis());
             } else
-                mThermaLib.startScanForDevices(1, scanTimeout);
+                mThermaLib.startScanForDevices(ThermaLib.Transport.BLUETOOTH_LE, scanTimeout);
         }
     }
 
