@@ -269,7 +269,7 @@ abstract class AbstractDevice implements Device {
 	// Devices
 	@Override public float inCurrentUnits(float celsius) {
 		// -9999 marks a missing reading and is passed through unchanged
-		if (celsius != -9999.0f) {
+		if (celsius != Sensor.NO_VALUE) {
 			// Only FAHRENHEIT converts, so 25 becomes 1.8*25+32 = 77. Every other unit returns the
 			// Celsius value as given.
 			switch (getUnit()) {

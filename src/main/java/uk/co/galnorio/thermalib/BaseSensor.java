@@ -11,7 +11,7 @@ abstract class BaseSensor implements Sensor {
 		 * The timestamp is taken once, when the class loads, and is shared by every use of this
 		 * instance.
 		 */
-		static ReadingSample EMPTY_READING = new ReadingSample(-9999f, System.currentTimeMillis());
+		static ReadingSample EMPTY_READING = new ReadingSample(Sensor.NO_VALUE, System.currentTimeMillis());
 
 		private float value;
 		private long timeStamp;
@@ -104,7 +104,7 @@ abstract class BaseSensor implements Sensor {
 	@Override
 	public boolean isFault() {
 		Device dev = getDevice();
-		return (dev != null && dev.isReady() && isEnabled() && getReading() == -9999.0F);
+		return (dev != null && dev.isReady() && isEnabled() && getReading() == Sensor.NO_VALUE);
 	}
 
 	@Override public Type getType() {
@@ -129,7 +129,7 @@ abstract class BaseSensor implements Sensor {
 			throw new IllegalArgumentException(String.format("autoRange:high(%f) < low(%f)", upperLimit, lowerLimit));
 
 		// A reading of -9999 is returned unchanged and unconverted.
-		if(temperature != -9999.0F) {
+		if(temperature != Sensor.NO_VALUE) {
 			temperature = ThermaLibUtils.toDisplayUnit(temperature, displayUnit);
 			// Both limits are exclusive and are compared after conversion to the display unit, so
 			// exactly 1000 rounds to a whole number.
@@ -155,12 +155,12 @@ abstract class BaseSensor implements Sensor {
 	 */
 	private boolean checkAlarmSignal(float alarmLimit, boolean high) {
 		boolean isSignalled = false;
-		if (!isFault() && isEnabled() && alarmLimit != -9999.0F) {
+		if (!isFault() && isEnabled() && alarmLimit != Sensor.NO_VALUE) {
 			Device dev = getDevice();
 			if (dev != null && dev.hasFeature(32)) {
 				float reading = getReading();
 				Device.Unit displayUnit = getDisplayUnit();
-				if (displayUnit != Device.Unit.UNKNOWN && reading != -9999.0F) {
+				if (displayUnit != Device.Unit.UNKNOWN && reading != Sensor.NO_VALUE) {
 					float lowerLimit = getLowerDisplayLimit();
 					float upperLimit = getUpperDisplayLimit();
 
@@ -185,9 +185,9 @@ abstract class BaseSensor implements Sensor {
 		boolean isBreached = false;
 		if (isEnabled() && !isFault()) {
 			float limit = getHighAlarm();
-			if (limit != -9999.0F) {
+			if (limit != Sensor.NO_VALUE) {
 				float reading = getReading();
-				if (reading != -9999.0F) {
+				if (reading != Sensor.NO_VALUE) {
 					isBreached = reading >= limit;
 				}
 			}
@@ -199,9 +199,9 @@ abstract class BaseSensor implements Sensor {
 		boolean isBreached = false;
 		if (isEnabled() && !isFault()) {
 			float limit = getLowAlarm();
-			if (limit != -9999.0F) {
+			if (limit != Sensor.NO_VALUE) {
 				float reading = getReading();
-				if (reading != -9999.0F) {
+				if (reading != Sensor.NO_VALUE) {
 					isBreached = reading <= limit;
 				}
 			}
@@ -220,7 +220,7 @@ abstract class BaseSensor implements Sensor {
 
 	@Override public float inCurrentUnits(float value) {
 		float result = value;
-		if (value != -9999.0F) {
+		if (value != Sensor.NO_VALUE) {
 			// Only Fahrenheit is converted, for example 100 to 212. Any other unit returns the
 			// value unchanged.
 			switch (getDevice().getDisplayedUnitForGenericSensorType(getType().getGenericType())) {
@@ -259,7 +259,7 @@ abstract class BaseSensor implements Sensor {
 				Device.Unit dispUnit = getDisplayUnit();
 				if(readUnit != Device.Unit.UNKNOWN && dispUnit != Device.Unit.UNKNOWN) {
 					reading = ThermaLibUtils.convertTemperature(reading, readUnit, dispUnit);
-					if(reading != -9999.0F) {
+					if(reading != Sensor.NO_VALUE) {
 						float lowerLimit = getLowerDisplayLimit();
 						float upperLimit = getUpperDisplayLimit();
 						// One decimal is shown strictly inside the limits, and none outside.
@@ -276,19 +276,19 @@ abstract class BaseSensor implements Sensor {
 	 * -9999 marks a disabled alarm; the disable methods store it.
 	 */
 	@Override public boolean isHighAlarmEnabled() {
-		return getHighAlarm() != -9999.0F;
+		return getHighAlarm() != Sensor.NO_VALUE;
 	}
 
 	@Override public boolean isLowAlarmEnabled() {
-		return getLowAlarm() != -9999.0F;
+		return getLowAlarm() != Sensor.NO_VALUE;
 	}
 
 	@Override public void disableHighAlarm() {
-		setHighAlarm(-9999.0F);
+		setHighAlarm(Sensor.NO_VALUE);
 	}
 
 	@Override public void disableLowAlarm() {
-		setLowAlarm(-9999.0F);
+		setLowAlarm(Sensor.NO_VALUE);
 	}
 
 	/**

@@ -202,11 +202,11 @@ class BasicProtocolDelegate extends BLEProtocolDelegate implements BLEProtocolDe
     public float getSensorReading(int sensorIndex) {
         // There is no enable or range check. A sensor not bound (yet) reads as no reading.
         if (sensorIndex < 0 || sensorIndex >= readingCharacteristics.size())
-            return -9999;
+            return Sensor.NO_VALUE;
         BluetoothGattCharacteristic characteristic = readingCharacteristics.get(sensorIndex);
         return (hasMinLength(characteristic, 4) && !ThermaLibUtils.regionMatches(characteristic.getValue(), 0, noReadingMarker, 0, noReadingMarker.length))
                 ? getFloatValue(characteristic, 0)
-                : -9999;
+                : Sensor.NO_VALUE;
     }
 
     @Override
@@ -325,7 +325,7 @@ class BasicProtocolDelegate extends BLEProtocolDelegate implements BLEProtocolDe
     }
 
     private float readFloat(List<BluetoothGattCharacteristic> source, int sensorIndex, int offset) {
-        float value = -9999;
+        float value = Sensor.NO_VALUE;
         if (source != null && sensorIndex < source.size()) {
             BluetoothGattCharacteristic chr = source.get(sensorIndex);
             if (hasMinLength(chr, offset + 4)) {
@@ -345,7 +345,7 @@ class BasicProtocolDelegate extends BLEProtocolDelegate implements BLEProtocolDe
             if (hasMinLength(chr, offset + 4)) {
                 // -9999 clears the alarm by storing the marker. Values too short for 4 bytes at
                 // the offset are left unwritten.
-                if (value == -9999) {
+                if (value == Sensor.NO_VALUE) {
                     writeBytes(chr, offset, noAlarmMarker);
                 }
                 else {

@@ -871,7 +871,7 @@ class BleDevice extends AbstractDevice {
          */
         @Override public float getReading() {
             // A disabled sensor reports -9999.0 instead of asking the binder.
-            return isEnabled() ? protocolBinder.getSensorReading(getIndex()) : -9999.0F;
+            return isEnabled() ? protocolBinder.getSensorReading(getIndex()) : Sensor.NO_VALUE;
         }
 
         /**

@@ -768,7 +768,7 @@ class CloudDevice extends AbstractDevice {
       if (lastReading != null && lastReading.getValue() != 8888f) {
         cachedReading = lastReading;
       }
-      return (cachedReading != null) ? cachedReading.getValue() : -9999f;
+      return (cachedReading != null) ? cachedReading.getValue() : Sensor.NO_VALUE;
     }
 
 
@@ -779,7 +779,7 @@ class CloudDevice extends AbstractDevice {
     @Override
     public float getHighAlarm() {
       return CloudDevice.this.localSettings.isSensorHighAlarmEnabled(this.getIndex())
-              ? CloudDevice.this.localSettings.getSensorHighLimit(this.getIndex()) : -9999f;
+              ? CloudDevice.this.localSettings.getSensorHighLimit(this.getIndex()) : Sensor.NO_VALUE;
     }
 
     /**
@@ -789,7 +789,7 @@ class CloudDevice extends AbstractDevice {
     @Override
     public void setHighAlarm(float value) {
       if (value != this.getHighAlarm()) {
-        if (value == -9999f) {
+        if (value == Sensor.NO_VALUE) {
           CloudDevice.this.localSettings.setSensorHighAlarmEnabled(this.getIndex(), false);
         } else {
           CloudDevice.this.localSettings.setSensorHighAlarmEnabled(this.getIndex(), true);
@@ -802,13 +802,13 @@ class CloudDevice extends AbstractDevice {
     @Override
     public float getLowAlarm() {
       return CloudDevice.this.localSettings.isSensorLowAlarmEnabled(this.getIndex())
-              ? CloudDevice.this.localSettings.getSensorLowLimit(this.getIndex()) : -9999f;
+              ? CloudDevice.this.localSettings.getSensorLowLimit(this.getIndex()) : Sensor.NO_VALUE;
     }
 
     @Override
     public void setLowAlarm(float value) {
       if (value != this.getLowAlarm()) {
-        if (value == -9999f) {
+        if (value == Sensor.NO_VALUE) {
           CloudDevice.this.localSettings.setSensorLowAlarmEnabled(this.getIndex(), false);
         } else {
           CloudDevice.this.localSettings.setSensorLowAlarmEnabled(this.getIndex(), true);

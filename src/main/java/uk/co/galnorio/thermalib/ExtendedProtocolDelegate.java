@@ -215,7 +215,7 @@ class ExtendedProtocolDelegate extends BLEProtocolDelegate implements BLEProtoco
     public float getSensorReading(int sensorIndex) {
         // -9999 means no reading. It is returned for an invalid or disabled sensor, a value under
         // 4 bytes, the marker, or a value outside the sensor type's range.
-        float reading = -9999;
+        float reading = Sensor.NO_VALUE;
         if (isValidSensor(sensorIndex) && isSensorEnabled(sensorIndex) && sensorIndex < readingCharacteristics.size()) {
             BluetoothGattCharacteristic characteristic = readingCharacteristics.get(sensorIndex);
             if (hasMinLength(characteristic, 4)) {
@@ -237,8 +237,8 @@ class ExtendedProtocolDelegate extends BLEProtocolDelegate implements BLEProtoco
         Sensor.Range range = getType(sensorIndex).getRange();
         // -9999 is let through unchanged so the no-value result survives. For example, with a
         // range of -50 to 300, a value of 350 becomes -9999.
-        if ((reading < range.low || reading > range.high) && reading != -9999) {
-            reading = -9999;
+        if ((reading < range.low || reading > range.high) && reading != Sensor.NO_VALUE) {
+            reading = Sensor.NO_VALUE;
         }
         return reading;
     }
@@ -247,12 +247,12 @@ class ExtendedProtocolDelegate extends BLEProtocolDelegate implements BLEProtoco
     public float getHighAlarm(int sensorIndex) {
         // The high alarm is bytes 0–3 of the sensor's settings value and the low alarm bytes 4–7.
         // Both get the same range check as readings.
-        return (isValidSensor(sensorIndex)) ? checkRange(readFloat(userSettingsCharacteristics, sensorIndex, 0), "High Alarm", sensorIndex) : -9999;
+        return (isValidSensor(sensorIndex)) ? checkRange(readFloat(userSettingsCharacteristics, sensorIndex, 0), "High Alarm", sensorIndex) : Sensor.NO_VALUE;
     }
 
     @Override
     public float getLowAlarm(int sensorIndex) {
-        return (isValidSensor(sensorIndex)) ? checkRange(readFloat(userSettingsCharacteristics, sensorIndex, 4), "Low Alarm", sensorIndex) : -9999;
+        return (isValidSensor(sensorIndex)) ? checkRange(readFloat(userSettingsCharacteristics, sensorIndex, 4), "Low Alarm", sensorIndex) : Sensor.NO_VALUE;
     }
 
     @Override
@@ -447,7 +447,7 @@ class ExtendedProtocolDelegate extends BLEProtocolDelegate implements BLEProtoco
     }
 
     private float readFloat(List<BluetoothGattCharacteristic> source, int sensorIndex, int offset) {
-        float value = -9999;
+        float value = Sensor.NO_VALUE;
         // Returns -9999 for an index past the bound list, for a value too short to hold 4 bytes at
         // the offset, or for the marker.
         if (source != null && sensorIndex < source.size()) {
@@ -467,7 +467,7 @@ class ExtendedProtocolDelegate extends BLEProtocolDelegate implements BLEProtoco
             if (hasMinLength(chr, offset + 4)) {
                 // -9999 is the no-value sentinel and is stored as the marker. A value too short
                 // for 4 bytes at the offset is left unwritten.
-                if (value == -9999) {
+                if (value == Sensor.NO_VALUE) {
                     writeBytes(chr, offset, invalidFloatMarker);
                 }
                 else {

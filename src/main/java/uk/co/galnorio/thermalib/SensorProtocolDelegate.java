@@ -200,7 +200,7 @@ class SensorProtocolDelegate extends BLEProtocolDelegate implements BLEProtocolD
 
     @Override
     public float getSensorReading(int sensorIndex) {
-        float sensorVal = -9999;
+        float sensorVal = Sensor.NO_VALUE;
         // Safe before the index check, because isSensorEnabled accepts any int.
         boolean sensEn = isSensorEnabled(sensorIndex);
 
@@ -221,7 +221,7 @@ class SensorProtocolDelegate extends BLEProtocolDelegate implements BLEProtocolD
         Sensor.Range sensorRange = getType(sensedIndex).getRange();
         // Values outside the range of the sensor's input type become -9999; -9999 itself passes
         // through unchanged.
-        return ( ( reading < sensorRange.low ) || ( reading > sensorRange.high ) ) && ( reading != -9999 ) ? -9999 : reading;
+        return ( ( reading < sensorRange.low ) || ( reading > sensorRange.high ) ) && ( reading != Sensor.NO_VALUE ) ? Sensor.NO_VALUE : reading;
     }
 
     @Override
@@ -231,14 +231,14 @@ class SensorProtocolDelegate extends BLEProtocolDelegate implements BLEProtocolD
         // bytes in all.
         return isValidSensorIndex(sensorIndex) ?
                clampReading(readAlarm(sensorSettingsCharacteristics, sensorIndex, 0), "High Alarm", sensorIndex) :
-               -9999;
+               Sensor.NO_VALUE;
     }
 
     @Override
     public float getLowAlarm(int sensorIndex) {
         return isValidSensorIndex(sensorIndex) ?
                clampReading(readAlarm(sensorSettingsCharacteristics, sensorIndex, 4), "Low Alarm", sensorIndex) :
-               -9999;
+               Sensor.NO_VALUE;
     }
 
     @Override
@@ -444,7 +444,7 @@ class SensorProtocolDelegate extends BLEProtocolDelegate implements BLEProtocolD
     }
 
     private float readAlarm(List<BluetoothGattCharacteristic> chars, int sensorIndex, int offset) {
-        float lim = -9999;
+        float lim = Sensor.NO_VALUE;
         BluetoothGattCharacteristic sensorSettingsCharacteristic;
         // Returns -9999 when the sensor was not detected, the value is too short, or the slot
         // holds the invalid marker.
@@ -461,7 +461,7 @@ class SensorProtocolDelegate extends BLEProtocolDelegate implements BLEProtocolD
         if( chars != null && sensorIndex < chars.size() && hasMinLength(sensorSettingsCharacteristic = chars.get(sensorIndex), offset + 4) ) {
             // An exact -9999 is written as the invalid marker, so readAlarm returns -9999 for it
             // again.
-            if( Float.compare(lim, -9999) == 0 ) {
+            if( Float.compare(lim, Sensor.NO_VALUE) == 0 ) {
                 Log.d("BLEProt1.0", String.format("SETTING ALARM(%d) TO NO_VALUE", sensorIndex));
                 writeBytes(sensorSettingsCharacteristic, offset, invalidFloatMarker);
             } else {

@@ -499,8 +499,8 @@ class SimulatedDeviceImpl extends AbstractDevice implements SimulatedDevice {
         private DateStamp trimSetDate = new DateStamp();
 
         private float reading = 20;
-        private float highAlarm = -9999;
-        private float lowAlarm = -9999;
+        private float highAlarm = Sensor.NO_VALUE;
+        private float lowAlarm = Sensor.NO_VALUE;
 
         private boolean enabled = true;
         private State state = State.DISCONNECTED;
@@ -533,7 +533,7 @@ class SimulatedDeviceImpl extends AbstractDevice implements SimulatedDevice {
         @Override
         public float getReading() {
             // A disabled sensor reads -9999.0, the same value the alarm fields start with.
-            return isEnabled() ? reading : -9999.0f;
+            return isEnabled() ? reading : Sensor.NO_VALUE;
         }
 
         @Override

@@ -88,7 +88,7 @@ class ThermaLibUtils {
 
     static float toDisplayUnit(float value, Device.Unit currentDisplayUnit) {
         // Values equal to -9999 are passed through unconverted.
-        if (value == Float.valueOf(-9999)) {
+        if (value == Float.valueOf(Sensor.NO_VALUE)) {
             return value;
         }
         // The input is taken to be Celsius. Only FAHRENHEIT converts; every other unit returns the

@@ -307,7 +307,7 @@ public class ThermalReadTemp {
         String readingValue;
         // -9999 is exactly representable as a float, so the equality test matches the marker
         // precisely.
-        if (reading == -9999) {
+        if (reading == Sensor.NO_VALUE) {
             readingValue = "-";
         } else {
 
