@@ -157,7 +157,7 @@ abstract class BaseSensor implements Sensor {
 		boolean isSignalled = false;
 		if (!isFault() && isEnabled() && alarmLimit != Sensor.NO_VALUE) {
 			Device dev = getDevice();
-			if (dev != null && dev.hasFeature(32)) {
+			if (dev != null && dev.hasFeature(Device.Feature.ALARM)) {
 				float reading = getReading();
 				Device.Unit displayUnit = getDisplayUnit();
 				if (displayUnit != Device.Unit.UNKNOWN && reading != Sensor.NO_VALUE) {
@@ -255,7 +255,7 @@ abstract class BaseSensor implements Sensor {
 			float reading = getReading();
 			Device.Unit readUnit = getReadingUnit();
 			Device dev = getDevice();
-			if(dev != null && (dev.getFeatures() & 8) != 0) {
+			if(dev != null && (dev.getFeatures() & Device.Feature.DISPLAY) != 0) {
 				Device.Unit dispUnit = getDisplayUnit();
 				if(readUnit != Device.Unit.UNKNOWN && dispUnit != Device.Unit.UNKNOWN) {
 					reading = ThermaLibUtils.convertTemperature(reading, readUnit, dispUnit);

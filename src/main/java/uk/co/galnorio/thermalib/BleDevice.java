@@ -801,7 +801,7 @@ class BleDevice extends AbstractDevice {
     @Override public void setEmissivity(float emissivity) throws ThermaLibException {
         // Setting emissivity requires bit value 4 in getFeatures(); otherwise this throws without
         // touching the binder.
-        if ((getFeatures() & 4) == 0) {
+        if ((getFeatures() & Device.Feature.EMISSIVITY) == 0) {
             throw new ThermaLibException(String.format("cannot set emissivity on device %s (type %s)", getSerialNumber(), getDeviceType().toString()));
         }
 

@@ -288,7 +288,7 @@ public class ThermalReadTemp {
 
                 // The returned text uses the displayed reading and the display unit, not the value
                 // formatted above.
-                if (sensor.getDevice().hasFeature(8)) {
+                if (sensor.getDevice().hasFeature(Device.Feature.DISPLAY)) {
                     strReading = sensor.getReadingAsDisplayed() + sensor.getDisplayUnit().getUnitString();
                 } else {
                     strReading = "";
