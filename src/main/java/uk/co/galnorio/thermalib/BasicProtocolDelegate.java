@@ -103,7 +103,7 @@ class BasicProtocolDelegate extends BLEProtocolDelegate implements BLEProtocolDe
 
     @Override
     public int getDeviceNotificationType(BluetoothGattCharacteristic characteristic) {
-        int type = 0;
+        int type = Device.NotificationType.NONE;
         if (characteristic == commandsNotifications) {
             // The first two bytes are read as an unsigned 16-bit code.
             int value = characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT16, 0);

@@ -1171,11 +1171,11 @@ class BleDevice extends AbstractDevice {
                     broadcastNotification(type, getDeviceNotificationData(characteristic), System.currentTimeMillis());
 
                     // Type 3 triggers a refresh; type 2 marks a shutdown, so the next disconnection is reported as such.
-                    if (type == 3) {
+                    if (type == Device.NotificationType.INVALID_SETTING) {
                         refresh();
                     }
 
-                    if (type == 2) {
+                    if (type == Device.NotificationType.SHUTDOWN) {
                         shutdownRequested = true;
                     }
                 }

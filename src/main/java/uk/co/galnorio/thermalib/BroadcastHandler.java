@@ -27,7 +27,7 @@ class BroadcastHandler {
 
                     // check if this is actually a checkpoint and not a reading
                     if (decReading.getValue() == 8888 && decReading.getSequence() == 0) {
-                        device.broadcastNotification(7, null, decReading.getTimeStamp());
+                        device.broadcastNotification(Device.NotificationType.CHECKPOINT, null, decReading.getTimeStamp());
                         Log.e("handleBroadcast()", "Checkpoint added for " + decReading.getTimeStamp());
                     } else {
 

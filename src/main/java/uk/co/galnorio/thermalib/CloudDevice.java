@@ -502,7 +502,7 @@ class CloudDevice extends AbstractDevice {
       List<Long> timeStamps = new ArrayList();
       settingsStore.fetchPacketTimestamps(this, timeStamps);
       for (int i = 0; i < timeStamps.size(); i++) {
-        broadcastNotification(7, null, timeStamps.get(i));
+        broadcastNotification(Device.NotificationType.CHECKPOINT, null, timeStamps.get(i));
       }
     } catch (Exception e) {
       Log.e(TAG, "fetchPackets() threw an exception", e);

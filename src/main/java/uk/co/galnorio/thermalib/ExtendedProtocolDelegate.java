@@ -113,7 +113,7 @@ class ExtendedProtocolDelegate extends BLEProtocolDelegate implements BLEProtoco
 
     @Override
     public int getDeviceNotificationType(BluetoothGattCharacteristic characteristic) {
-        int type = 0;
+        int type = Device.NotificationType.NONE;
         if (characteristic == commandsNotifications) {
             // The first two bytes are read as an unsigned 16-bit code. Codes 0–4 pass through
             // unchanged, 5 refreshes the connection state and reports 8, and any other code
@@ -127,9 +127,9 @@ class ExtendedProtocolDelegate extends BLEProtocolDelegate implements BLEProtoco
                 case 4: type = 4; break;
                 case 5:
                     device.refresh();
-                    type = 8;
+                    type = Device.NotificationType.REQUEST_REFRESH;
                     break;
-                default: type = 6; break;
+                default: type = Device.NotificationType.UNKNOWN; break;
             }
         }
         return type;

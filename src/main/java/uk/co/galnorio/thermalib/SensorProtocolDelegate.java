@@ -95,7 +95,7 @@ class SensorProtocolDelegate extends BLEProtocolDelegate implements BLEProtocolD
 
     @Override
     public int  getDeviceNotificationType(BluetoothGattCharacteristic characteristic) {
-        int ntype = 0;
+        int ntype = Device.NotificationType.NONE;
 
         // Any other characteristic yields type 0.
         if (characteristic == commandNotificationsCharacteristic) {
@@ -119,10 +119,10 @@ class SensorProtocolDelegate extends BLEProtocolDelegate implements BLEProtocolD
                     break;
                 case 5:
                     device.refresh();
-                    ntype = 8;
+                    ntype = Device.NotificationType.REQUEST_REFRESH;
                     break;
                 default:
-                    ntype = 6;
+                    ntype = Device.NotificationType.UNKNOWN;
                     break;
             }
         }
