@@ -49,7 +49,7 @@ class BroadcastHandler {
         for (int i = 0; i < receivedCount.length; i++) {
             // Sensors that received no readings get no update.
             if (receivedCount[i] > 0) {
-                device.broadcastCacheUpdate(device.getSensor(i), (byte) 4, receivedCount[i], System.currentTimeMillis());
+                device.broadcastCacheUpdate(device.getSensor(i), ReadingHistory.ReadingCacheUpdateType.NEW, receivedCount[i], System.currentTimeMillis());
             }
         }
 
