@@ -127,7 +127,7 @@ class ClientBroadcastReceiver extends BroadcastReceiver {
 		// reads it as an int.
 		ThermaLib.ScanResult result = (ThermaLib.ScanResult)intent.getSerializableExtra("uk.co.galnorio.thermalib.dscnerrnum");			
 		// The older callback gets 0 for SUCCESS and -1 for any other or missing result.
-		callbacks.onScanComplete(result == ThermaLib.ScanResult.SUCCESS ? 0 : -1, 
+		callbacks.onScanComplete(result == ThermaLib.ScanResult.SUCCESS ? ThermaLib.SUCCESS : ThermaLib.FAILURE, 
 			intent.getIntExtra("uk.co.galnorio.thermalib.dcount", 0));
 		// The transport type defaults to 0 here.
 		callbacks.onScanComplete(intent.getIntExtra("uk.co.galnorio.thermalib.dtrntyp", 0), result,

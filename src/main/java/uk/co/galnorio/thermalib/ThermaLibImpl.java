@@ -769,9 +769,9 @@ class ThermaLibImpl
         // A null device list counts as zero. An error message is only built when the result is not
         // SUCCESS.
         int resultCount = (devices == null) ? 0 : devices.size();
-        int resultCode = (result == ScanResult.SUCCESS) ? 0 : -1;
+        int resultCode = (result == ScanResult.SUCCESS) ? ThermaLib.SUCCESS : ThermaLib.FAILURE;
 
-        String message = (resultCode == 0) ? null : String.format("Scan failed: %s", result.getDesc());
+        String message = (resultCode == ThermaLib.SUCCESS) ? null : String.format("Scan failed: %s", result.getDesc());
         broadcastScanComplete(adapter.getTransportType(), result, resultCount, message);
     }
 

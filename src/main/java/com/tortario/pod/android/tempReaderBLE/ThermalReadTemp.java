@@ -166,7 +166,7 @@ public class ThermalReadTemp {
         @Override
         public void onScanComplete(int scanError, int numDevices) {
             // A non-zero scanError reports no device even when numDevices is positive.
-            if (scanError != 0) {
+            if (scanError != ThermaLib.SUCCESS) {
                 mOnThermalReaderListener.OnNoDeviceFound();
             } else {
                 if (numDevices > 0) {
