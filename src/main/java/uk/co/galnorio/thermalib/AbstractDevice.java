@@ -22,7 +22,7 @@ abstract class AbstractDevice implements Device {
 	 * Integer.MIN_VALUE until setRssi is called. The receiver uses the same value as its default
 	 * when an RSSI broadcast has no value extra.
 	 */
-	private int rssi = Integer.MIN_VALUE;
+	private int rssi = Device.RSSI_UNAVAIL;
 	private boolean ready = false;
 	private int transportType = 0;
 	

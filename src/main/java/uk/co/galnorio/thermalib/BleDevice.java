@@ -1029,7 +1029,7 @@ class BleDevice extends AbstractDevice {
         @Override public void onReadRemoteRssi(BluetoothGatt gatt, int rssi, int status) {
             if (status != BluetoothGatt.GATT_SUCCESS) {
                 // On failure, Integer.MIN_VALUE is stored and broadcast in place of a reading.
-                rssi = Integer.MIN_VALUE;
+                rssi = Device.RSSI_UNAVAIL;
             }
             setRssi(rssi);
 

@@ -85,7 +85,7 @@ class ClientBroadcastReceiver extends BroadcastReceiver {
 					timeMs);
 			} else if (action.equals("uk.co.galnorio.thermalib.drssi")) {
 				// This callback gets no timestamp.
-				callbacks.onRssiUpdated(device, intent.getIntExtra("uk.co.galnorio.thermalib.drssival", Integer.MIN_VALUE));
+				callbacks.onRssiUpdated(device, intent.getIntExtra("uk.co.galnorio.thermalib.drssival", Device.RSSI_UNAVAIL));
 			} else if (action.equals("uk.co.galnorio.thermalib.dbat")) {
 				callbacks.onBatteryLevelReceived(device, intent.getIntExtra("uk.co.galnorio.thermalib.dbatlev", 0), timeMs);
 			} else if (action.equals("uk.co.galnorio.thermalib.unxdscn")) {
