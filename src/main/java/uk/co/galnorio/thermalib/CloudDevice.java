@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
 
+import java.net.HttpURLConnection;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -542,8 +543,8 @@ class CloudDevice extends AbstractDevice {
                 ThermaLib.ClientCallbacks.DeviceDisconnectionReason.UNEXPECTED);
       } else {
         switch (error) {
-          case 408:
-          case 504:
+          case HttpURLConnection.HTTP_CLIENT_TIMEOUT:
+          case HttpURLConnection.HTTP_GATEWAY_TIMEOUT:
             disconnect(this.getContext().getString(R.string.communication_timout)
                             + error,
                     ThermaLib.ClientCallbacks.DeviceDisconnectionReason.UNEXPECTED);
