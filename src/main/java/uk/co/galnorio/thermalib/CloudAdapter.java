@@ -337,7 +337,7 @@ class CloudAdapter extends TransportAdapter {
     return cloudService.isInitialized() && isEnabled();
   }
 
-  Handler describeTransport() {
+  Handler getWorkerHandler() {
     return workerHandler;
   }
 

@@ -392,8 +392,8 @@ class CloudDevice extends AbstractDevice {
 
   private void cancelPendingFetch() {
     Log.d(TAG, serial + " cancelPendingFetch");
-    if (service.describeTransport() != null) {
-      service.describeTransport().removeCallbacks(fetchTask);
+    if (service.getWorkerHandler() != null) {
+      service.getWorkerHandler().removeCallbacks(fetchTask);
     }
   }
 
@@ -402,13 +402,13 @@ class CloudDevice extends AbstractDevice {
     // Cancelling first keeps at most one fetchTask queued on the transport handler.
     this.cancelPendingFetch();
     if (fetchDelayMillis > 0) {
-      service.describeTransport().postDelayed(fetchTask, fetchDelayMillis);
+      service.getWorkerHandler().postDelayed(fetchTask, fetchDelayMillis);
     }
   }
 
   private void fetchNow() {
     Log.d(TAG, serial + " runFetchNow()");
-    service.describeTransport().post(fetchTask);
+    service.getWorkerHandler().post(fetchTask);
   }
 
   /**
