@@ -6,8 +6,8 @@ import android.util.Log;
 // Implementation of Adapter for Simulation
 class SimulationAdapter extends TransportAdapter {
 
-    SimulationAdapter(Context context, String statusKey, Delegate delegate) {
-        super(context, ThermaLib.Transport.SIMULATED, statusKey, delegate);
+    SimulationAdapter(Context context, String transportName, Delegate delegate) {
+        super(context, ThermaLib.Transport.SIMULATED, transportName, delegate);
     }
 
     private boolean active = false;
