@@ -171,11 +171,11 @@ abstract class AbstractDevice implements Device {
 		sendBroadcast2(intent, time);
 	}
 	
-	protected void broadcastNotification(int description, byte[] data, long time) {
+	protected void broadcastNotification(int notificationType, byte[] data, long time) {
 		Intent intent = new Intent("uk.co.galnorio.thermalib.dnot");
 		intent.putExtra("uk.co.galnorio.thermalib.daddr", getIdentifier());
 		intent.putExtra("uk.co.galnorio.thermalib.dtrntyp", getTransportType());
-		intent.putExtra("uk.co.galnorio.thermalib.dnotid", description);
+		intent.putExtra("uk.co.galnorio.thermalib.dnotid", notificationType);
 		intent.putExtra("uk.co.galnorio.thermalib.dnotpyld", data);
 		sendBroadcast2(intent, time);
 	}
