@@ -90,29 +90,29 @@ class CloudSoapClient extends CloudClient {
             Log.v(tag, "decodeDeviceList() device list : " + deviceList.getLength());
             if (deviceList.getLength() != 0) {
                 for (int i = 0; i < deviceList.getLength(); i++) {
-                    Element devx = (Element) deviceList.item(i);
+                    Element deviceElement = (Element) deviceList.item(i);
                     try {
-                        Log.v(tag, "decodeDeviceList() device list : " + elementToString(devx));
+                        Log.v(tag, "decodeDeviceList() device list : " + elementToString(deviceElement));
                     } catch (TransformerException e) {
 
                         e.printStackTrace();
                     }
 
                     // Takes the first SerialNumber descendant and expects one to exist.
-                    String serial = devx.getElementsByTagName("SerialNumber").item(0).getTextContent();
+                    String serial = deviceElement.getElementsByTagName("SerialNumber").item(0).getTextContent();
                     String friendlyName = "";
 
                     // The text "anyType{}" counts as no name, the same as a missing FriendlyName.
                     // The fallback is the serial plus the first word of ProductName, so serial
                     // "123" with product "Foo Bar" gives "123 Foo".
-                    if (devx.getElementsByTagName("FriendlyName").getLength() == 0 || devx.getElementsByTagName("FriendlyName").item(0).getTextContent().equals("anyType{}")) {
-                        friendlyName = serial + " " + devx.getElementsByTagName("ProductName").item(0).getTextContent().split(" ")[0];
+                    if (deviceElement.getElementsByTagName("FriendlyName").getLength() == 0 || deviceElement.getElementsByTagName("FriendlyName").item(0).getTextContent().equals("anyType{}")) {
+                        friendlyName = serial + " " + deviceElement.getElementsByTagName("ProductName").item(0).getTextContent().split(" ")[0];
                     } else {
-                        friendlyName = devx.getElementsByTagName("FriendlyName").item(0).getTextContent();
+                        friendlyName = deviceElement.getElementsByTagName("FriendlyName").item(0).getTextContent();
                     }
                     // fall back to serial number and product name when no name is given
                     if (friendlyName.isEmpty()) {
-                        friendlyName = serial + " " + devx.getElementsByTagName("ProductName").item(0).getTextContent().split(" ")[0];
+                        friendlyName = serial + " " + deviceElement.getElementsByTagName("ProductName").item(0).getTextContent().split(" ")[0];
                     }
                     devices.add(new DeviceSummary(serial, friendlyName));
                 }
