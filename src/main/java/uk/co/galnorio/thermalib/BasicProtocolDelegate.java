@@ -358,8 +358,7 @@ class BasicProtocolDelegate extends BLEProtocolDelegate implements BLEProtocolDe
     @Override
     public boolean isReadingCharacteristicForSensor(BluetoothGattCharacteristic characteristic, int sensorIndex) {
         // A characteristic not in the list gives -1 and matches no index from 0 up.
-        int f = readingCharacteristics.indexOf(characteristic);
-        return (f == sensorIndex);
+        return sensorIndex == readingCharacteristics.indexOf(characteristic);
     }
 
     @Override

@@ -481,8 +481,7 @@ class ExtendedProtocolDelegate extends BLEProtocolDelegate implements BLEProtoco
     public boolean isReadingCharacteristicForSensor(BluetoothGattCharacteristic characteristic, int sensorIndex) {
         // A characteristic's position in the reading list is its sensor index. One that is not in
         // the list gives -1 and matches no index from 0 up.
-        int f = readingCharacteristics.indexOf(characteristic);
-        return (f == sensorIndex);
+        return sensorIndex == readingCharacteristics.indexOf(characteristic);
     }
 
     @Override
