@@ -129,7 +129,7 @@ abstract class AbstractDevice implements Device {
 		intent.putExtra("uk.co.galnorio.thermalib.sensindex", sensor.getIndex());
 		intent.putExtra("uk.co.galnorio.thermalib.uptype", updateType);
 		intent.putExtra("uk.co.galnorio.thermalib.upcount", updateCount);
-		sendBroadcast2(intent, timeMs);
+		sendBroadcast(intent, timeMs);
 	}
 
 	/**
@@ -144,7 +144,7 @@ abstract class AbstractDevice implements Device {
 		intent.putExtra("uk.co.galnorio.thermalib.ddr", reason);
 		if (systemMessage != null)
 			intent.putExtra("uk.co.galnorio.thermalib.sysmsg", systemMessage);
-		sendBroadcast2(intent, System.currentTimeMillis());
+		sendBroadcast(intent, System.currentTimeMillis());
 	}
 		
 	protected void broadcastRefreshComplete(boolean manual) {
@@ -152,7 +152,7 @@ abstract class AbstractDevice implements Device {
 		intent.putExtra("uk.co.galnorio.thermalib.daddr", getIdentifier());
 		intent.putExtra("uk.co.galnorio.thermalib.dtrntyp", getTransportType());
 		intent.putExtra("uk.co.galnorio.thermalib.usrref", manual);
-		sendBroadcast2(intent, System.currentTimeMillis());
+		sendBroadcast(intent, System.currentTimeMillis());
 	}
 	
 	protected void broadcastRssi(int rssiVal, long time) {
@@ -160,7 +160,7 @@ abstract class AbstractDevice implements Device {
 		intent.putExtra("uk.co.galnorio.thermalib.daddr", getIdentifier());
 		intent.putExtra("uk.co.galnorio.thermalib.dtrntyp", getTransportType());
 		intent.putExtra("uk.co.galnorio.thermalib.drssival", rssiVal);
-		sendBroadcast2(intent, time);
+		sendBroadcast(intent, time);
 	}
 	
 	protected void broadcastBatteryLevel(int percentage, long time) {
@@ -168,7 +168,7 @@ abstract class AbstractDevice implements Device {
 		intent.putExtra("uk.co.galnorio.thermalib.daddr", getIdentifier());
 		intent.putExtra("uk.co.galnorio.thermalib.dtrntyp", getTransportType());
 		intent.putExtra("uk.co.galnorio.thermalib.dbatlev", percentage);
-		sendBroadcast2(intent, time);
+		sendBroadcast(intent, time);
 	}
 	
 	protected void broadcastNotification(int notificationType, byte[] data, long time) {
@@ -177,7 +177,7 @@ abstract class AbstractDevice implements Device {
 		intent.putExtra("uk.co.galnorio.thermalib.dtrntyp", getTransportType());
 		intent.putExtra("uk.co.galnorio.thermalib.dnotid", notificationType);
 		intent.putExtra("uk.co.galnorio.thermalib.dnotpyld", data);
-		sendBroadcast2(intent, time);
+		sendBroadcast(intent, time);
 	}
 	
 	protected void broadcastReady() { broadcastAction("uk.co.galnorio.thermalib.drdy", System.currentTimeMillis()); }
@@ -186,7 +186,7 @@ abstract class AbstractDevice implements Device {
 		Intent intent = new Intent(action);
 		intent.putExtra("uk.co.galnorio.thermalib.daddr", getIdentifier());
 		intent.putExtra("uk.co.galnorio.thermalib.dtrntyp", getTransportType());
-		sendBroadcast2(intent, time);
+		sendBroadcast(intent, time);
 	}
 	
 	/**
@@ -201,14 +201,14 @@ abstract class AbstractDevice implements Device {
 		intent.putExtra("uk.co.galnorio.thermalib.daddr", getIdentifier());
 		intent.putExtra("uk.co.galnorio.thermalib.dtrntyp", getTransportType());
 		intent.putExtra(extra, value);
-		sendBroadcast2(intent, time);
+		sendBroadcast(intent, time);
 	}
 	
 	/**
 	 * The broadcast is local, so only receivers registered with LocalBroadcastManager in this
 	 * process get it.
 	 */
-	private void sendBroadcast2(Intent intent, long time) {
+	private void sendBroadcast(Intent intent, long time) {
 		// Every broadcast carries its timestamp
 		intent.putExtra("uk.co.galnorio.thermalib.tmstmp", time);
 		LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
