@@ -42,7 +42,7 @@ class CloudSoapClient extends CloudClient {
         String requestStr = (String) request.build();
         Element xmlAnswerRoot = null;
         try {
-            Document doc = sendRequest2(requestStr);
+            Document doc = sendRequest(requestStr);
             if (doc == null) {
                 throw new CloudException(0, "Empty response from service");
             }
@@ -130,7 +130,7 @@ class CloudSoapClient extends CloudClient {
         return result.getWriter().toString();
     }
 
-    private Document sendRequest2(String xmlString) throws CloudException {
+    private Document sendRequest(String xmlString) throws CloudException {
         // Always passes detail, so every request body is logged.
         return postXml(xmlString, true);
 
