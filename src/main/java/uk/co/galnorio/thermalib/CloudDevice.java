@@ -381,7 +381,7 @@ class CloudDevice extends AbstractDevice {
       // reschedule.
       if (CloudDevice.this.isConnectingOrConnected()) {
         pollState();
-        fetchPackets2();
+        fetchPackets();
       }
       if (CloudDevice.this.isConnectingOrConnected()) {
         scheduleFetch();
@@ -497,7 +497,7 @@ class CloudDevice extends AbstractDevice {
     this.service.getDelegate().onRemoteSettingsChange(this.service, this);
   }
 
-  private void fetchPackets2() {
+  private void fetchPackets() {
     Log.d(TAG, getSerialNumber() + ": fetchPackets()");
     try {
       List<Long> timeStamps = new ArrayList();
