@@ -64,7 +64,7 @@ class CloudAdapter extends TransportAdapter {
             List<CloudClient.DeviceSummary> deviceList = cloudService.fetchDevices();
             if (deviceList != null) {
               for (CloudClient.DeviceSummary deviceSummary : deviceList) {
-                Device device = getRealDevice2(deviceSummary);
+                Device device = getRealDevice(deviceSummary);
                 addFoundDevice(device);  
               }
               deviceList.size();
@@ -197,7 +197,7 @@ class CloudAdapter extends TransportAdapter {
     }
   }
 
-  public Device getRealDevice2(CloudClient.DeviceSummary deviceSummary) {
+  public Device getRealDevice(CloudClient.DeviceSummary deviceSummary) {
     String deviceId  = deviceSummary.getIdentifier();
     // Looks up the device under transport 2, the same code passed to the superclass, so a device
     // seen in earlier scans is reused with its state instead of being created again.
