@@ -34,7 +34,7 @@ class SimulatedDeviceImpl extends AbstractDevice implements SimulatedDevice {
     private String description;
     private int maxSensorCount = 2;
     private int batteryLevel = 100;
-    private int rssi2 = -20;
+    private int rssi = -20;
     private boolean available = true;
     private long readingTimestamp = 0;
 
@@ -238,7 +238,7 @@ class SimulatedDeviceImpl extends AbstractDevice implements SimulatedDevice {
 
     @Override
     protected void setRssi(int rssi) {
-        rssi2 = rssi;
+        this.rssi = rssi;
     }
 
     // **********************************************************************
@@ -311,7 +311,7 @@ class SimulatedDeviceImpl extends AbstractDevice implements SimulatedDevice {
     public void updateRssi() { } // n/a for this transport type
     @Override
     public int getRssi() {
-        return rssi2;
+        return rssi;
     }
 
     @Override
