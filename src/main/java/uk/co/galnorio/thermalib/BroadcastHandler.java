@@ -9,7 +9,7 @@ class BroadcastHandler {
      * Counts the decoded readings for each configured sensor and sends one cache update per
      * sensor. Checkpoint records send a notification instead and are not counted.
      */
-    static void handleBroadcast2(byte[] recBytes, CloudDevice device) {
+    static void handleBroadcast(byte[] recBytes, CloudDevice device) {
 
         int noRecords = CloudClient.decodeRecordCount(recBytes, 5);
 

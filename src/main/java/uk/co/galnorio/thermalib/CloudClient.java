@@ -268,7 +268,7 @@ abstract class CloudClient {
         List<String> packets = getTagTexts(answer, "PacketData");
         for (int i = 0; i < times.size() && i < packets.size(); i++) {
             long time = Long.parseLong(times.get(i));
-            BroadcastHandler.handleBroadcast2(Base64.decode(packets.get(i), Base64.NO_WRAP), device);
+            BroadcastHandler.handleBroadcast(Base64.decode(packets.get(i), Base64.NO_WRAP), device);
             timeStamps.add(time);
             latest = Math.max(latest, time);
         }
