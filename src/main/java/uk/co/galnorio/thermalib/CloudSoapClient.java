@@ -177,7 +177,7 @@ class CloudSoapClient extends CloudClient {
                     readCount += nRead;
                 }
                 baos.flush();
-                Log.d(tag, "RECEIVE XML: " + new String(baos.toString(StandardCharsets.UTF_8.name())));
+                Log.d(tag, "RECEIVE XML: " + baos.toString(StandardCharsets.UTF_8.name()));
                 in = new ByteArrayInputStream(baos.toByteArray());
             }
             doc = parseDocument(in);
