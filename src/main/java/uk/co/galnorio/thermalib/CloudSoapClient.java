@@ -171,10 +171,8 @@ class CloudSoapClient extends CloudClient {
                 ByteArrayOutputStream baos = new ByteArrayOutputStream(4096);
                 byte[] data = new byte[4096];
                 int nRead;
-                int readCount = 0;
                 while ((nRead = in.read(data, 0, data.length)) != -1) {
                     baos.write(data, 0, nRead);
-                    readCount += nRead;
                 }
                 baos.flush();
                 Log.d(tag, "RECEIVE XML: " + baos.toString(StandardCharsets.UTF_8.name()));
