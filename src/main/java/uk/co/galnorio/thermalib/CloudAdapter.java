@@ -67,7 +67,6 @@ class CloudAdapter extends TransportAdapter {
                 Device device = getRealDevice(deviceSummary);
                 addFoundDevice(device);  
               }
-              deviceList.size();
               // Completion is posted only for a non-null list, so an empty list still counts as
               // SUCCESS.
               mainHandler.post(new Runnable() {
