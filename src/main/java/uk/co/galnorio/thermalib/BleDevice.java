@@ -369,7 +369,7 @@ class BleDevice extends AbstractDevice {
         boolean ok = true;
 
         byte[] value = descriptor == null ? null : descriptor.getValue();
-        int valueBit = value == null ? 0 :  (int)value[0] & bit;
+        int valueBit = value == null ? 0 :  value[0] & bit;
         // A null value counts as all bits clear. The result is true when the bit being set matches
         // whether the characteristic is in the given set, and false on any mismatch either way.
         if (((valueBit == bit) != characteristics.contains(descriptor.getCharacteristic()))) {
