@@ -255,8 +255,6 @@ class BleDevice extends AbstractDevice {
             if (service != null) {
                 // Look for the characteristic
                 for (BluetoothGattCharacteristic characteristic : service.getCharacteristics()) {
-                    searchSpec.getCharacteristicUuid();
-                    characteristic.getUuid();
                     if (searchSpec.getCharacteristicUuid().equals(characteristic.getUuid())) {
                         result = characteristic;
                         break;
