@@ -362,14 +362,14 @@ class CloudDevice extends AbstractDevice {
   }
 
   /**
-   * getUpperDisplayLimit clears each sensor's cached reading, so stale values from a different
+   * clearCachedReading clears each sensor's cached reading, so stale values from a different
    * layout are not shown.
    */
   private void refreshSensors() {
     syncSensors();
     for (Sensor sensor : getSensors()) {
       CloudSensor cloudSensor = (CloudSensor) sensor;
-      cloudSensor.getUpperDisplayLimit();
+      cloudSensor.clearCachedReading();
     }
   }
 
@@ -757,7 +757,7 @@ class CloudDevice extends AbstractDevice {
       logCall("setTrimSetDate");
     }
 
-    private void getUpperDisplayLimit() {
+    private void clearCachedReading() {
       cachedReading = null;
     }
 
