@@ -22,11 +22,6 @@ import com.galtalin.pod.android.R;
  */
 class AlertDialogUtil {
 
-    /**
-     * Listener from the most recent call. Click handlers use the listener given when their own
-     * dialog was built.
-     */
-    private OnAlertDialogFragmentListener alertDialogListener;
     private Context context;
 
     protected AlertDialogUtil() {
@@ -40,7 +35,6 @@ class AlertDialogUtil {
         this.context = context;
         final OnAlertDialogFragmentListener alertDialogListener = listener;
         try {
-            this.alertDialogListener = listener;
             alertDialog = new AlertDialog.Builder(context)
                     .setMessage(strMessage)
                     .setPositiveButton(strButton1,
@@ -146,7 +140,6 @@ class AlertDialogUtil {
         this.context = context;
         final OnAlertDialogFragmentListener alertDialogListener = listener;
         try {
-            this.alertDialogListener = listener;
             alertDialog = new AlertDialog.Builder(context)
                     .setMessage(strMessage)
                     .setPositiveButton(strButton1,
