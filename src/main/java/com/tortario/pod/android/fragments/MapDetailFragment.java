@@ -87,9 +87,8 @@ public class MapDetailFragment extends BaseFragment implements OnMapReadyCallbac
         }
 
         // MapView needs the host's lifecycle forwarded to it; onCreate must come before
-        // getMapAsync, and onResume lets it draw.
+        // getMapAsync, and the fragment's onResume, which follows, lets it draw.
         binding.map.onCreate(savedInstanceState);
-        binding.map.onResume();
 
         try {
             MapsInitializer.initialize(getActivity().getApplicationContext());
