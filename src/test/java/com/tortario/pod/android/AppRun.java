@@ -381,6 +381,12 @@ public class AppRun {
         return idle();
     }
 
+    /** Hands the intent to the activity on top, as Android does for a singleTop activity. */
+    public AppRun newIntent(Intent intent) {
+        controller.newIntent(intent);
+        return idle();
+    }
+
     private static void scroll(View view) {
         view.computeScroll();
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {

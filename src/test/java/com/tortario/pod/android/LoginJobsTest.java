@@ -91,11 +91,13 @@ public class LoginJobsTest {
     @Test
     public void resetPasswordFromTheLatestLinkAndTheNewPasswordLogsIn() {
         forgotPassword(forgotPassword(AppRun.launch(), PodServerRule.DAN).clickText("OK"), PodServerRule.DAN);
-        AppRun old = openResetLink(0).type(R.id.etPassword, "Fresh#2025").type(R.id.etConfirmPassword, "Fresh#2025")
+        AppRun old = AppRun.start(resetLink(0)).type(R.id.etPassword, "Fresh#2025").type(R.id.etConfirmPassword, "Fresh#2025")
                 .click(R.id.frag_resetPassword_btn);
         assertTrue(old.shows("Use latest link."));
 
-        AppRun latest = openResetLink(1).type(R.id.etPassword, "Fresh#2025").type(R.id.etConfirmPassword, "Fresh#2025")
+        // The latest link reaches the screen that is open; turned, the screen is built again from
+        // the intent it holds, as Android does.
+        AppRun latest = AppRun.start(old.newIntent(resetLink(1)).activity().getIntent()).type(R.id.etPassword, "Fresh#2025").type(R.id.etConfirmPassword, "Fresh#2025")
                 .done(R.id.etConfirmPassword);
         assertTrue(latest.shows("Password reset successfully."));
         latest.clickText("OK");
@@ -111,10 +113,10 @@ public class LoginJobsTest {
         return run.type(R.id.forgotEtUsername, email).click(R.id.forgotLoginBtn);
     }
 
-    /** Opens the reset link of the n-th mail the server sent, as the mail app hands it on. */
-    private AppRun openResetLink(int mail) {
+    /** The reset link of the n-th mail the server sent, as the mail app hands it on. */
+    private Intent resetLink(int mail) {
         Matcher link = Pattern.compile("https://\\S+").matcher(pod.state().outbox.get(mail).body);
         assertTrue(link.find());
-        return AppRun.start(new Intent(Intent.ACTION_VIEW, Uri.parse(link.group())).addCategory(Intent.CATEGORY_BROWSABLE));
+        return new Intent(Intent.ACTION_VIEW, Uri.parse(link.group())).addCategory(Intent.CATEGORY_BROWSABLE);
     }
 }

@@ -74,6 +74,8 @@ public class ResetForgotPasswordActivity extends BaseActionBarActivityClass {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        // Kept as the activity's intent, so a screen built again (e.g. turned) reads this link.
+        setIntent(intent);
         Uri uri = intent.getData();
         // The "code" parameter is the token passed to resetForgotPassword. If the link has no such
         // parameter, the token is null.
