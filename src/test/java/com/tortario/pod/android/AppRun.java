@@ -387,6 +387,20 @@ public class AppRun {
         return idle();
     }
 
+    /**
+     * Rotates the screen while the step's request is under way: the server, which holds its state
+     * for each request, answers only once the activity has been built again.
+     */
+    public AppRun rotateDuring(Object serverState, Runnable step) {
+        synchronized (serverState) {
+            step.run();
+            shadowOf(Looper.getMainLooper()).idle();
+            activity().recreate();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return idle();
+    }
+
     private static void scroll(View view) {
         view.computeScroll();
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {

@@ -72,7 +72,14 @@ public class AssignDeliveriesJobsTest {
         run.idle();
         assertEquals("[Glebe Grocer - Invoice 5007]", rows(run).toString());
         ((RecyclerView) run.view(R.id.rvDeliveries)).getChildAt(0).findViewById(R.id.chkBoxInvoice).performClick();
-        run.select(R.id.spinnerToDriver, "Dan Reyes").click(R.id.btnAssign).clickText(app.getString(R.string.ok));
+        run.select(R.id.spinnerToDriver, "Dan Reyes").click(R.id.btnAssign);
+        // Turned while the server assigns, the screen still tells how it went.
+        run.rotateDuring(pod.state(), new Runnable() {
+            @Override
+            public void run() {
+                AppRun.dialogView(R.id.btnOk).performClick();
+            }
+        });
 
         assertEquals(7, (int) pod.state().order(5007).DriverID);
         assertTrue(run.shows("Delivery assigned successfully."));

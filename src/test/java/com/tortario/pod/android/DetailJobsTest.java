@@ -151,7 +151,14 @@ public class DetailJobsTest {
         assertTrue(PreferenceHandler.readBoolean(app, "IS_TRUCK_COMPLIANCE_CHECK", false));
         assertEquals(kept.ID, PreferenceHandler.readInteger(app, "TRUCK_CHECKLIST_ID", 0));
 
-        run.click(R.id.imgTruck);
+        // Turned while it loads, the screen comes back filled in.
+        run.rotateDuring(pod.state(), new Runnable() {
+            @Override
+            public void run() {
+                run.view(R.id.imgTruck).performClick();
+            }
+        });
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("48400", ((TextView) run.view(R.id.editTextVehicleStartODO)).getText().toString());
         assertTrue(((CompoundButton) run.view(R.id.radioButtonGreenTyresCondition)).isChecked());
         // After a rotation the screen comes back without a spinner left over.

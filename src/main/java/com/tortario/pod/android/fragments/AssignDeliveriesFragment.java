@@ -79,8 +79,11 @@ public class AssignDeliveriesFragment extends BaseFragment implements View.OnCli
             showAdminLoginDialog();
         }
 
-        // A request may still be in flight from before the view was recreated, so the progress bar
-        // is shown again.
+        // The fragment is kept when the view is recreated (e.g. turned): a request may still be in
+        // flight, so the progress bar is shown again until the observer it registered gets the
+        // answer. The new spinner has not been touched yet.
+        setRetainInstance(true);
+        isUserTouch = false;
         if (viewModel.isServiceRunning()) {
             showProgressbar();
         }
@@ -134,8 +137,8 @@ public class AssignDeliveriesFragment extends BaseFragment implements View.OnCli
         binding.spinnerFromDriver.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                // Once set, this flag is never cleared, so every later selection fetches
-                // deliveries. Returning false lets the spinner still handle the touch and open its
+                // Once set, this flag stays set while this view lives, so every later selection
+                // fetches deliveries. Returning false lets the spinner still handle the touch and open its
                 // drop-down.
                 isUserTouch = true;
                 return false;

@@ -101,8 +101,10 @@ public class TruckCheckListFragment extends BaseFragment implements View.OnClick
         setBackIcon(false);
         ((HomeActivity) mActivity).setToolbarTitle(R.string.toolbar_title_my_deliveries);
 
-        // A call started by an earlier instance of this fragment may still be running, so its
-        // progress is shown again.
+        // The fragment is kept when the screen is built again (e.g. turned): a call it started
+        // may still be running, so its progress is shown again until the observers it registered
+        // get the answer.
+        setRetainInstance(true);
         if (truckCheckListViewModel.isServiceRunning()) {
             showProgressbar();
         }
