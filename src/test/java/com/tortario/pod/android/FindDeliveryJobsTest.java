@@ -69,7 +69,13 @@ public class FindDeliveryJobsTest {
         for (int id = 6100; id < 6160; id++) pod.order(id, 5, "Pending", 7, 1); // Manly Kiosk, 8 The Corso
         AppRun app = AppRun.home(DAN, DAN_PASSWORD, "R1", "TRK-01");
 
-        search(app, "5002");
+        // Turned while the server searches, the screen still lists what it found.
+        app.rotateDuring(pod.state(), new Runnable() {
+            @Override
+            public void run() {
+                query(app, "5002");
+            }
+        });
         RecyclerView list = app.screen().getView().findViewById(R.id.deliveryList);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("INV-5002", text(list.getChildAt(0), R.id.txtItemNumber));
@@ -147,10 +153,14 @@ public class FindDeliveryJobsTest {
 
     /** Types the text into the toolbar's search and submits it. */
     private static void search(AppRun app, String text) {
+        query(app, text);
+        app.idle();
+    }
+
+    private static void query(AppRun app, String text) {
         MenuItem item = ((Toolbar) app.view(R.id.toolbar)).getMenu().findItem(R.id.action_search);
         item.expandActionView();
         ((SearchView) item.getActionView()).setQuery(text, true);
-        app.idle();
     }
 
     private static String text(android.view.View row, int id) {

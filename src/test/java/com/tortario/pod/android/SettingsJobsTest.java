@@ -122,7 +122,14 @@ public class SettingsJobsTest {
     public void changedPasswordIsNeededAtTheNextLogin() {
         AppRun run = settings().click(R.id.llChangePasswordHeader)
                 .type(R.id.etOldPassword, PodServerRule.DAN_PASSWORD).type(R.id.etNewPassword, "Summer#2025")
-                .type(R.id.etConfirmPassword, "Summer#2025").click(R.id.btnSavePassword);
+                .type(R.id.etConfirmPassword, "Summer#2025");
+        // Turned while the server changes it, the screen still tells how it went.
+        run.rotateDuring(pod.state(), new Runnable() {
+            @Override
+            public void run() {
+                run.view(R.id.btnSavePassword).performClick();
+            }
+        });
         assertTrue(run.shows(app.getString(R.string.password_changed_successfully)));
         assertEquals("Summer#2025", pod.state().user(7).Password);
 

@@ -75,7 +75,10 @@ public class SearchFragment extends BaseFragment implements CustomLocationListen
         }
 
         getUserCurrentLocation();
-        // A request still in flight is not started again; only the progress bar is shown.
+        // A request still in flight is not started again; only the progress bar is shown. The
+        // fragment is kept when the screen is built again (e.g. turned), so the observer that
+        // request registered still gets the answer.
+        setRetainInstance(true);
         if (searchViewModel.isServiceRunning()) {
             showProgressbar();
         } else {

@@ -65,8 +65,10 @@ public class SettingsFragment extends BaseFragment {
         binding.switchNotification.setChecked(PreferenceHandler.readBoolean(mActivity, "IS_NOTIFICATION_ENABLED", false));
         binding.switchScanMode.setChecked(PreferenceHandler.readBoolean(mActivity, "IS_SCAN_MODE_ENABLED", false));
         // The view model comes from ViewModelProviders and outlives a configuration change, so
-        // this flag restores the progress bar when the fragment is recreated while a request is
-        // still pending.
+        // this flag restores the progress bar when the fragment's view is recreated while a
+        // request is still pending. The fragment is kept, so the observer that request registered
+        // still gets the answer.
+        setRetainInstance(true);
         if (viewModel.isServiceRunning()) {
             showProgressbar();
         }
