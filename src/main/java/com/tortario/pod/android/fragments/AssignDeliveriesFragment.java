@@ -138,8 +138,8 @@ public class AssignDeliveriesFragment extends BaseFragment implements View.OnCli
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 // Once set, this flag stays set while this view lives, so every later selection
-                // fetches deliveries. Returning false lets the spinner still handle the touch and open its
-                // drop-down.
+                // fetches deliveries. Returning false lets the spinner still handle the touch and
+                // open its drop-down.
                 isUserTouch = true;
                 return false;
             }
